@@ -1,0 +1,12 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh.layout), which no registry here serves:
+ * the members the app calls, doing the real work of a pull-to-refresh / pull-to-load container.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+/** What the screens and LoadingResponseHandler call on a refresh container. */
+public interface RefreshLayout {
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishLoadmore();
+}
