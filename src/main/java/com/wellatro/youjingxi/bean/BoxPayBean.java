@@ -1,9 +1,11 @@
 package com.wellatro.youjingxi.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
-/** The product a paid box opened to (boxtype 1 普通, 2 隐藏, 3 稀有, 4 至尊). */
+/** A paid draw: its order number and the products the box opened to (one per shot). */
 public class BoxPayBean implements Serializable {
-    public String orderno, productname, bigimgpath, unitprice;
-    public int boxtype;
+    public String orderno;
+    public List<MagicBoxDetailChildBean> boxlist = new ArrayList<>();
 }
