@@ -4,9 +4,24 @@
  */
 package com.scwang.smartrefresh.layout.api;
 
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
 /** What the screens and LoadingResponseHandler call on a refresh container. */
 public interface RefreshLayout {
     RefreshLayout finishRefresh();
 
+    RefreshLayout finishRefresh(int delayed);
+
     RefreshLayout finishLoadmore();
+
+    RefreshLayout finishLoadmore(int delayed);
+
+    RefreshLayout setEnableRefresh(boolean enable);
+
+    RefreshLayout setEnableLoadmore(boolean enable);
+
+    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
+
+    RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener);
 }

@@ -1,0 +1,20 @@
+/* Plain stand-in for the Tencent GDT ad SDK (com.qq.e), which no registry here serves: an ad error (never raised: no request fails). */
+package com.qq.e.comm.util;
+
+public class AdError {
+    private final int code;
+    private final String msg;
+
+    public AdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getErrorMsg() {
+        return msg;
+    }
+}
