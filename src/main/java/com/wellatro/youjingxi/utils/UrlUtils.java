@@ -25,6 +25,7 @@ public class UrlUtils {
     public static String adSpaceInfo() { return api("adSpaceInfo"); }
     public static String alipayAccountBind() { return api("alipayAccountBind"); }
     public static String allProducts() { return api("allProducts"); }
+    public static String appVersion() { return api("appVersion"); }
     public static String bindAccount() { return api("bindAccount"); }
     public static String BoxsInfo() { return api("BoxsInfo"); }
     public static String buttonList() { return api("buttonList"); }
