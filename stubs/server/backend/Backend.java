@@ -61,7 +61,10 @@ public final class Backend implements AutoCloseable {
         try (InputStream in = Backend.class.getResourceAsStream("data.json")) {
             db = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+        AccountApi.register(this);
         ShopApi.register(this);
+        BoxApi.register(this);
+        MoneyApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newSingleThreadExecutor(r -> {
@@ -131,7 +134,12 @@ public final class Backend implements AutoCloseable {
         try (InputStream in = exchange.getRequestBody()) {
             Request request = new Request(this, exchange, in.readAllBytes());
             String path = exchange.getRequestURI().getPath();
-            if (path.startsWith("/page/")) {
+            if (path.startsWith("/img/")) {
+                try (InputStream img = Backend.class.getResourceAsStream(path.substring(1))) {
+                    body = img == null ? new byte[0] : img.readAllBytes();
+                }
+                type = "image/png";
+            } else if (path.startsWith("/page/")) {
                 String page = db.getJSONObject("pages").getString(path.substring(6).replace(".html", ""));
                 body = ("<html><head><meta charset=\"utf-8\"></head><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";

@@ -14,13 +14,8 @@ import com.wellatro.youjingxi.net.RestClient;
 import com.wellatro.youjingxi.utils.StringUtil;
 import com.wellatro.youjingxi.utils.UrlUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,20 +23,12 @@ import java.util.Map;
 import backend.Backend;
 
 /** The request / answer protocol between the app and the backend replacement. */
-@RunWith(RobolectricTestRunner.class)
-public class ProtocolTest {
-    private Backend backend;
+public class ProtocolTest extends AppTest {
     private Activity activity;
 
     @Before
-    public void setUp() throws Exception {
-        backend = Backend.start(0);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
+    public void setUp() {
+        activity = launch(Activity.class);
     }
 
     /** Posts ExeGetSysStatus for the uid and returns what convertResultData gave back. */
@@ -81,6 +68,6 @@ public class ProtocolTest {
         });
         String[] result = sysStatus("10001");
         assertNull(result[1]);
-        assertEquals("系统维护中", ShadowToast.getTextOfLatestToast());
+        assertEquals("系统维护中", toast());
     }
 }
