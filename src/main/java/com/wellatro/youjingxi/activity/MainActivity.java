@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
@@ -48,8 +49,9 @@ import java.util.Map;
 import qiu.niorgai.StatusBarCompat;
 
 /**
- * Host screen with two tabs, home and mine. Each tab is backed by a fragment declared in the
- * layout. Switching tabs hides and shows fragments rather than replacing them, so both stay alive.
+ * Host screen with five tabs: home, mine, magic, boxes and free. Each tab is backed by a fragment
+ * declared in the layout. Switching tabs hides and shows fragments rather than replacing them, so
+ * all stay alive.
  */
 public class MainActivity extends BaseActivity {
   public Fragment[] mFragments;
@@ -62,9 +64,9 @@ public class MainActivity extends BaseActivity {
    * title, unCheckImage and checkImage are indexed in parallel by tab index and must keep the same
    * length. title.length also sizes the fragment and tab-button arrays.
    */
-  int[] title = {R.string.tab_home, R.string.tab_mine};
-  int[] unCheckImage = {R.mipmap.ic_home, R.mipmap.ic_mine};
-  int[] checkImage = {R.mipmap.ic_home_sel, R.mipmap.ic_mine_sel};
+  int[] title = {R.string.tab_home, R.string.tab_mine, R.string.tab_magic, R.string.tab_boxs, R.string.tab_free};
+  int[] unCheckImage = {R.mipmap.ic_home, R.mipmap.ic_mine, R.mipmap.ic_magic, R.mipmap.ic_boxs, R.mipmap.ic_free};
+  int[] checkImage = {R.mipmap.ic_home_sel, R.mipmap.ic_mine_sel, R.mipmap.ic_magic_sel, R.mipmap.ic_boxs_sel, R.mipmap.ic_free_sel};
   public int currentIndex = 0;
   private long exitTime = 0;
   ImageView iv_car;
@@ -78,15 +80,21 @@ public class MainActivity extends BaseActivity {
 
   @Override
   protected void findViewById() {
-    // Fragments are looked up, not created, so activity_main must contain fragment_shop at index 0
-    // and fragment_mine at index 1.
+    // Fragments are looked up, not created, so activity_main must contain fragment_shop,
+    // fragment_mine, fragment_magic, fragment_boxs and fragment_free (indices 0 to 4).
     mFragments = new Fragment[title.length];
     mFragments[0] = getSupportFragmentManager().findFragmentById(R.id.fragment_shop);
     mFragments[1] = getSupportFragmentManager().findFragmentById(R.id.fragment_mine);
+    mFragments[2] = getSupportFragmentManager().findFragmentById(R.id.fragment_magic);
+    mFragments[3] = getSupportFragmentManager().findFragmentById(R.id.fragment_boxs);
+    mFragments[4] = getSupportFragmentManager().findFragmentById(R.id.fragment_free);
 
     mTabButtons = new NativeTabButton[title.length];
     mTabButtons[0] = (NativeTabButton) findViewById(R.id.tab_home);
     mTabButtons[1] = (NativeTabButton) findViewById(R.id.tab_mine);
+    mTabButtons[2] = (NativeTabButton) findViewById(R.id.tab_magic);
+    mTabButtons[3] = (NativeTabButton) findViewById(R.id.tab_boxs);
+    mTabButtons[4] = (NativeTabButton) findViewById(R.id.tab_free);
 
     for (int i = 0; i < title.length; i++) {
       mTabButtons[i].setTitle(getResources().getString(title[i]));
@@ -300,23 +308,22 @@ public class MainActivity extends BaseActivity {
   public void setFragmentShowFirst(int index) {
     // commitAllowingStateLoss lets the switch run even after state has been saved. Such a change
     // can be lost if the activity is recreated.
-    getSupportFragmentManager().beginTransaction().hide(mFragments[0]).hide(mFragments[1]).show(mFragments[index]).commitAllowingStateLoss();
-    mTabButtons[0].setSelectedButton(false);
-    mTabButtons[1].setSelectedButton(false);
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    for (int i = 0; i < mFragments.length; i++) {
+      transaction.hide(mFragments[i]);
+      mTabButtons[i].setSelectedButton(false);
+    }
+    transaction.show(mFragments[index]).commitAllowingStateLoss();
     mTabButtons[index].setSelectedButton(true);
     currentIndex = index;
   }
 
   public void setFragmentShow(int index) {
-    // Reselecting the current tab is a no-op. index must be 0 or 1, or the array access throws.
+    // Reselecting the current tab is a no-op. index must be 0 to 4, or the array access throws.
     if (currentIndex == index){
       return;
     }
-    getSupportFragmentManager().beginTransaction().hide(mFragments[0]).hide(mFragments[1]).show(mFragments[index]).commitAllowingStateLoss();
-    mTabButtons[0].setSelectedButton(false);
-    mTabButtons[1].setSelectedButton(false);
-    mTabButtons[index].setSelectedButton(true);
-    currentIndex = index;
+    setFragmentShowFirst(index);
   }
 
   @Override

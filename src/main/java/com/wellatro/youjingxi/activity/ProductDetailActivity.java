@@ -31,6 +31,7 @@ import com.wellatro.youjingxi.utils.WebViewSettingUtil;
 import com.wellatro.youjingxi.view.TopView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -277,8 +278,15 @@ public class ProductDetailActivity extends BaseActivity {
             imageView.setAdjustViewBounds(true);
             // Images are sized to the screen width minus 30dp.
             GlideUtil.loadIntoWithWidth(mContext, mAdSpaceList[i], R.mipmap.ic_default, imageView, mScreenWidth - StringUtil.dip2px(mContext, 30), viewpager);
-            // Tapping a picture stops auto-scroll until the next onResume or refresh.
-            imageView.setOnClickListener(v -> stopLoop());
+            // Tapping a picture stops auto-scroll and shows the pictures full screen; onResume
+            // starts it again on return.
+            imageView.setOnClickListener(v -> {
+                stopLoop();
+                Intent intent = new Intent(mContext, ImagesActivity.class);
+                intent.putStringArrayListExtra("imgurls", new ArrayList<>(Arrays.asList(mAdSpaceList)));
+                intent.putExtra("position", viewpager.getCurrentItem());
+                startActivity(intent);
+            });
             mImageList.add(imageView);
         }
         mImageAdapter = new ImageAdapter(mContext, mImageList);

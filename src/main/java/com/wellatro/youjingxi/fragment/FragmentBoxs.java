@@ -21,7 +21,7 @@ import com.loopj.android.http.RequestParams;
 import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.wellatro.youjingxi.R;
-import com.wellatro.youjingxi.activity.BlueStoneTradeRecordActivity;
+import com.wellatro.youjingxi.activity.ExchangeRecordActivity;
 import com.wellatro.youjingxi.activity.GreenStoneBuyActivity;
 import com.wellatro.youjingxi.activity.GreenStoneTradeRecordActivity;
 import com.wellatro.youjingxi.activity.MagicBoxActivity;
@@ -270,7 +270,7 @@ public class FragmentBoxs extends Fragment implements View.OnClickListener {
                 startActivityForResult(new Intent(getActivity(), GreenStoneBuyActivity.class), 1);
                 break;
             case R.id.tv_stone_blue_record://蓝币交易记录
-                startActivity(new Intent(getActivity(), BlueStoneTradeRecordActivity.class));
+                startActivity(new Intent(getActivity(), ExchangeRecordActivity.class));
                 break;
             case R.id.tv_stone_blue_exchange://兑换商城
                 ((MainActivity) getActivity()).setFragmentShow(3);

@@ -44,7 +44,7 @@ import com.wellatro.youjingxi.activity.FriendListActivity;
 import com.wellatro.youjingxi.activity.GreenStoneBuyActivity;
 import com.wellatro.youjingxi.activity.GreenStonePromotionActivity;
 import com.wellatro.youjingxi.activity.IncomeActivity;
-import com.wellatro.youjingxi.activity.LoginActivity;
+import com.wellatro.youjingxi.activity.LoginFromPhoneNewActivity;
 import com.wellatro.youjingxi.activity.MainActivity;
 import com.wellatro.youjingxi.activity.MessageDetailActivity;
 import com.wellatro.youjingxi.activity.MyBoxsActivity;
@@ -424,7 +424,7 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
                 // login opens, so the next session starts with no user.
                 Hawk.deleteAll();
                 MagicShopApplication.instance.exitActivity();
-                Intent intent = new Intent(getActivity(), LoginActivity.class);
+                Intent intent = new Intent(getActivity(), LoginFromPhoneNewActivity.class);
                 startActivity(intent);
                 getActivity().finish();
             }
@@ -534,7 +534,7 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
             // Clearing all stored data drops the uid and token before the login screen starts.
             Hawk.deleteAll();
             MagicShopApplication.instance.exitActivity();
-            Intent intent = new Intent(getActivity(), LoginActivity.class);
+            Intent intent = new Intent(getActivity(), LoginFromPhoneNewActivity.class);
             startActivity(intent);
             getActivity().finish();
         });

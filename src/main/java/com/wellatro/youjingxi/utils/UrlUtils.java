@@ -22,6 +22,7 @@ public class UrlUtils {
     public static String accountBindInfo() { return api("accountBindInfo"); }
     public static String accountUnBind() { return api("accountUnBind"); }
     public static String addressInfo() { return api("addressInfo"); }
+    public static String addressSave() { return api("addressSave"); }
     public static String adSpaceInfo() { return api("adSpaceInfo"); }
     public static String alipayAccountBind() { return api("alipayAccountBind"); }
     public static String allProducts() { return api("allProducts"); }
@@ -33,9 +34,11 @@ public class UrlUtils {
     public static String checkUserShare() { return api("checkUserShare"); }
     public static String exchangeRecord() { return api("exchangeRecord"); }
     public static String findPwd() { return api("findPwd"); }
+    public static String friendList() { return api("friendList"); }
     public static String greenStoneBuy() { return api("greenStoneBuy"); }
     public static String greenStoneTradeRecord() { return api("greenStoneTradeRecord"); }
     public static String incomeInfo() { return api("incomeInfo"); }
+    public static String incomeDetail() { return api("incomeDetail"); }
     public static String magicBoxCategory() { return api("magicBoxCategory"); }
     public static String magicBoxDetail() { return api("magicBoxDetail"); }
     public static String magicBoxListInfo() { return api("magicBoxListInfo"); }
@@ -64,10 +67,15 @@ public class UrlUtils {
     public static String txCommit() { return api("txCommit"); }
     public static String txInfo() { return api("txInfo"); }
     public static String txTip() { return api("txTip"); }
+    public static String userBoxList() { return api("userBoxList"); }
+    public static String userCodeLogin() { return api("userCodeLogin"); }
     public static String uploadImages() { return api("uploadImages"); }
     public static String userDel() { return api("userDel"); }
     public static String userInfo() { return api("userInfo"); }
     public static String userInfoCommit() { return api("userInfoCommit"); }
+    public static String userLogin() { return api("userLogin"); }
+    public static String userOrderList() { return api("userOrderList"); }
+    public static String userRegister() { return api("userRegister"); }
     public static String userZichan() { return api("userZichan"); }
     public static String wxTixianAuth() { return api("wxTixianAuth"); }
     /** The endpoint is picked by the method name that the request also sends. */
