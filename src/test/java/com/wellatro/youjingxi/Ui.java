@@ -8,19 +8,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Helpers for tests (Robolectric's looper mode is PAUSED: idle the main looper to run posted work). */
+/**
+ * Helpers for tests. Robolectric's looper mode is PAUSED: the main looper runs posted work only when idled,
+ * and its clock moves only when told, so idling moves it on as real time passes.
+ */
 public final class Ui {
     private Ui() {}
 
-    /** Idles the main looper until cond holds or timeoutMs passes; returns cond's last value. */
+    /** Runs the main looper, its clock moving with real time, until cond holds or timeoutMs passes; returns cond's last value. */
     public static boolean idleUntil(BooleanSupplier cond, long timeoutMs) {
         long deadline = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (cond.getAsBoolean()) return true;
             if (System.currentTimeMillis() > deadline) return false;
             try {
