@@ -15,5 +15,13 @@ final class ShopApi {
             status.put("joinState", user == null ? 3 : user.getIntValue("joinState"));
             return status;
         });
+        // the newest version of the app, for UpgradeAppHelper
+        b.on("ExeGetAppVersion", r -> b.db.getJSONObject("appVersion"));
+        // the pay (state 2) or withdrawal (state 1) channels that are open
+        b.on("ExeGetChannelRmbType", r -> b.where("channels", "state", r.str("state")));
+        // the pictures of one place (type: 1 home banners, 4 welfare page, 5 box hall promotion)
+        b.on("ExeSystemGGImg", r -> {
+            return b.where("ads", "type", r.str("type"));
+        });
     }
 }
