@@ -143,6 +143,8 @@ public final class Backend implements AutoCloseable {
                 String page = db.getJSONObject("pages").getString(path.substring(6).replace(".html", ""));
                 body = ("<html><head><meta charset=\"utf-8\"></head><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
+            } else if (path.startsWith("/sns/")) { // WeChat's sign-in: raw JSON from the operation named by the path
+                body = JSON.toJSONString(operations.get(path).run(request)).getBytes(StandardCharsets.UTF_8);
             } else {
                 body = answer(request, path).getBytes(StandardCharsets.UTF_8);
             }

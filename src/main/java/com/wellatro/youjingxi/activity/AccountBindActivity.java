@@ -224,6 +224,7 @@ public class AccountBindActivity extends BaseActivity {
             btn_alipay_bind.setText("修改绑定");
             btn_wx_bind.setText("修改绑定");
             btn_bank_bind.setText("修改绑定");
+            topbar_tv_right.setText("解除绑定");
             UserInfoBean userInfoBean2 = Hawk.get("userinfo");
             et_alipay_name.setText(userInfoBean2.accountName);
             et_alipay_account.setText(userInfoBean2.account);

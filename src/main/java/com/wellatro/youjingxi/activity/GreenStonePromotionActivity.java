@@ -3,6 +3,7 @@ package com.wellatro.youjingxi.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -83,6 +84,7 @@ public class GreenStonePromotionActivity extends BaseActivity {
      * thread.
      */
     MyHandler myHandler = new MyHandler();
+    WXPayResultBroadCast wxPayResultBroadCast = new WXPayResultBroadCast();
     @Override
     protected void findViewById() {
 
@@ -118,6 +120,7 @@ public class GreenStonePromotionActivity extends BaseActivity {
         // them.
         id = getIntent().getStringExtra("id");
         payprice=getIntent().getStringExtra("payprice");
+        registerReceiver(wxPayResultBroadCast, new IntentFilter("wxpay"));
 
         // The two requests run independently. The buy path needs the channel list, and the take
         // path needs ishuafei.
@@ -389,6 +392,12 @@ public class GreenStonePromotionActivity extends BaseActivity {
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(wxPayResultBroadCast);
+        super.onDestroy();
     }
 
     @Override

@@ -272,7 +272,7 @@ public class TixianActivity extends BaseActivity {
             @Override
             protected void success(String result) {
                 String jsonStr= StringUtil.convertResultData(result,"userinfo");
-                UserInfoBean userInfoBean = JSONObject.parseObject(jsonStr,UserInfoBean.class);
+                userInfoBean = JSONObject.parseObject(jsonStr,UserInfoBean.class);
                 Hawk.put("userinfo",userInfoBean);
                 if(userInfoBean.isbank==0){
                     tv_alipay.setText("绑定支付宝账户");

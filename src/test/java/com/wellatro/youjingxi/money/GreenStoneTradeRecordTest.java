@@ -1,0 +1,60 @@
+package com.wellatro.youjingxi.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.wellatro.youjingxi.R;
+import com.wellatro.youjingxi.activity.GreenStoneBuyActivity;
+import com.wellatro.youjingxi.activity.GreenStoneTradeRecordActivity;
+
+import org.junit.Test;
+
+/** J25: the green-stone records, by tab, a page at a time. */
+public class GreenStoneTradeRecordTest extends MoneyTest {
+
+    /** Pulls the list up at its end, which loads the next page. */
+    private void pullUp(GreenStoneTradeRecordActivity records) {
+        ListView list = records.findViewById(R.id.lv_record);
+        list.setSelection(list.getCount() - 1);
+        idle();
+        View layout = records.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 370}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}};
+        for (int[] m : moves) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 100, m[1], 0));
+        }
+        idle();
+    }
+
+    @Test
+    public void eachTabListsItsRecordsUntilTheLastPage() {
+        for (int i = 10; i < 19; i++) {
+            JSONObject row = (JSONObject) backend.table("stoneTrades").getJSONObject(0).clone();
+            row.put("createtime", "2025-04-" + i + " 08:00:00");
+            backend.table("stoneTrades").add(row);
+        }
+        GreenStoneBuyActivity buy = follow(mine("10001", R.id.llt_stone_green), GreenStoneBuyActivity.class);
+        click(buy, R.id.topbar_tv_right);
+        GreenStoneTradeRecordActivity records = follow(buy, GreenStoneTradeRecordActivity.class);
+        ListView list = records.findViewById(R.id.lv_record);
+        idle(() -> list.getCount() == 10 && screen(records).contains("+99"));
+        click(records, R.id.tv_recycle);
+        idle(() -> list.getCount() == 1 && screen(records).contains("回收商品 蓝牙耳机"));
+        click(records, R.id.tv_open_box);
+        idle(() -> list.getCount() == 2 && screen(records).contains("-24"));
+        click(records, R.id.tv_buy);
+        idle(() -> list.getCount() == 10);
+        pullUp(records);
+        idle(() -> list.getCount() == 11);
+        pullUp(records);
+        idle(() -> "没有更多数据了".equals(toast()));
+        assertEquals(11, list.getCount());
+        assertTrue(list.isShown());
+    }
+}
