@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.wellatro.youjingxi.AES.AES;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -49,6 +50,15 @@ public final class Backend implements AutoCloseable {
 
         public Refusal(String msg) {
             this(500, msg, null);
+        }
+    }
+
+    /** Data an answer carries as it is, not encrypted (the image upload's URL, which the app reads plain). */
+    public static final class Plain {
+        final String text;
+
+        public Plain(String text) {
+            this.text = text;
         }
     }
 
@@ -135,7 +145,9 @@ public final class Backend implements AutoCloseable {
             Request request = new Request(this, exchange, in.readAllBytes());
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
-                try (InputStream img = Backend.class.getResourceAsStream(path.substring(1))) {
+                JSONObject upload = find("uploads", "name", path.substring(5));
+                try (InputStream img = upload != null ? new ByteArrayInputStream(upload.getBytes("bytes"))
+                        : Backend.class.getResourceAsStream(path.substring(1))) {
                     body = img == null ? new byte[0] : img.readAllBytes();
                 }
                 type = "image/png";
@@ -178,6 +190,9 @@ public final class Backend implements AutoCloseable {
     private String encrypt(Object data) {
         if (data == null) {
             return "";
+        }
+        if (data instanceof Plain) {
+            return ((Plain) data).text.replace("{server}", url());
         }
         String text = data instanceof String ? (String) data
                 : JSON.toJSONString(data, SerializerFeature.DisableCircularReferenceDetect);

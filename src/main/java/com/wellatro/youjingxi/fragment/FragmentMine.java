@@ -569,6 +569,10 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
      * the screen when it succeeds.
      */
     public void refreshData() {
+        if (Hawk.get("uid") == null) {
+            startActivity(new Intent(getActivity(), LoginFromPhoneNewActivity.class));
+            return;
+        }
         userinfo();
         userZichan();
         loadBtns();
