@@ -710,6 +710,9 @@ public class FreeBoxActivity extends BaseActivity{
             case R.id.tv_all_products:
                 allProducts();
                 break;
+            case R.id.tv_qg:
+                magicBoxPayInfo(1);
+                break;
         }
     }
 

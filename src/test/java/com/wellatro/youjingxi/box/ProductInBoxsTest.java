@@ -1,0 +1,31 @@
+package com.wellatro.youjingxi.box;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.wellatro.youjingxi.R;
+import com.wellatro.youjingxi.activity.ProductInBoxsActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J17: the boxes that hold a product, opened from the free box's product sheet ("盒内商品", extra productid). */
+public class ProductInBoxsTest extends BoxTest {
+
+    @Test
+    public void listsThePaidBoxesHoldingTheProduct() {
+        signIn("10001");
+        ProductInBoxsActivity boxes = launch(ProductInBoxsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductInBoxsActivity.class).putExtra("productid", "2"));
+        idle(() -> text(boxes, R.id.tv_product_name).equals("蓝牙耳机"));
+        assertEquals("￥129", text(boxes, R.id.tv_product_price));
+        String rows = shown(boxes.findViewById(R.id.listview));
+        assertTrue(rows, rows.contains("潮玩惊喜盒") && rows.contains("数码魔盒") && !rows.contains("每日免费盒"));
+        clickRow((ListView) boxes.findViewById(R.id.listview), "数码魔盒");
+        assertEquals("2", shadowOf(boxes).getNextStartedActivity().getStringExtra("boxid"));
+    }
+}
