@@ -157,7 +157,7 @@ final class BoxApi {
                 buy.put("id", "0");
                 buy.put("orderno", order.getString("orderno"));
                 buy.put("paymoney", num(shortfall));
-                buy.put("payrmb", num(shortfall));
+                buy.put("payrmb", num(Math.ceil(shortfall * 10 / MoneyApi.RATE) / 10));
                 buy.put("balance_integral", user.getString("balance_integral"));
                 throw new Backend.Refusal(301, "魔石不足", buy);
             }
