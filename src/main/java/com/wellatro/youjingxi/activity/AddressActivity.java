@@ -94,7 +94,7 @@ public class AddressActivity extends BaseActivity {
         params.put("rows", 100);
         params.put("method", "ExeGetMallddressList");
         RequestParams requestParams = StringUtil.convertParams2(params, mContext);
-        RestClient.post(UrlUtils.addressInfo(), requestParams, mContext, new LoadingResponseHandler(mContext, true, null, "addressInfo") {
+        RestClient.post(UrlUtils.addressInfo(), requestParams, mContext, new LoadingResponseHandler(mContext, true, refreshLayout, "addressInfo") {
             @Override
             protected void success(String response) {
                 String result = StringUtil.convertResultData(response);
