@@ -112,7 +112,7 @@ final class BoxApi {
             JSONObject best = null;
             for (Object o : b.where("coupons", "uid", user.getString("uid"))) {
                 JSONObject c = (JSONObject) o;
-                if (c.getIntValue("state") == 1 && c.getDoubleValue("ms_volumemoney") < price
+                if (usable(c, user, box) && c.getDoubleValue("ms_volumemoney") < price
                         && (best == null || c.getDoubleValue("ms_volumemoney") > best.getDoubleValue("ms_volumemoney"))) {
                     best = c;
                 }
@@ -136,7 +136,7 @@ final class BoxApi {
             String volumeid = r.has("volumeid") ? r.str("volumeid") : "0";
             if (!"0".equals(volumeid)) {
                 JSONObject coupon = b.find("coupons", "volumeid", volumeid);
-                if (coupon == null || !user.getString("uid").equals(coupon.getString("uid")) || coupon.getIntValue("state") != 1) {
+                if (coupon == null || !usable(coupon, user, box)) {
                     throw new Backend.Refusal("优惠券不可用");
                 }
                 price = Math.max(0, price - coupon.getDoubleValue("ms_volumemoney"));
@@ -180,8 +180,11 @@ final class BoxApi {
         });
         // the products the user drew, by state (1 待提货, 3 待收货, 4 已完成, 2 已回收), newest first
         b.on("ExeGetUserBoxList", r -> page(r, newest(b, "userBoxes", r.user(), "state", r.integer("state", 1))));
-        // the user's product orders (the shop's orders table), state -1 all, 0 待发货, 1 待收货, 2 已完成
-        b.on("ExeGetUserOrderList", r -> page(r, newest(b, "orders", r.user(), "state", r.integer("state", -1))));
+        // the user's product orders: all (-1), or by tab (0 to ship, 1 shipped, 2 done: order states 1, 2, 3)
+        b.on("ExeGetUserOrderList", r -> {
+            int tab = r.integer("state", -1);
+            return page(r, newest(b, "orders", r.user(), "state", tab == -1 ? -1 : tab + 1));
+        });
         // the user's blue-stone exchanges by maxstae (0 待发货, 1 已发货, 2 已完成)
         b.on("ExeGetBoxUserDhList", r -> page(r, newest(b, "exchanges", r.user(), "state", r.integer("maxstae", 0))));
     }
@@ -317,6 +320,12 @@ final class BoxApi {
             draw = draw.plusDays(1);
         }
         return draw.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** An unused coupon of the user's for any box (boxid "0") or for this one; shop coupons (boxid "") are not. */
+    static boolean usable(JSONObject coupon, JSONObject user, JSONObject box) {
+        return coupon.getIntValue("state") == 1 && user.getString("uid").equals(coupon.getString("uid"))
+                && ("0".equals(coupon.getString("boxid")) || box.getString("boxid").equals(coupon.getString("boxid")));
     }
 
     static String num(double value) {

@@ -50,11 +50,12 @@ public class MineTest extends AccountTest {
 
     @Test
     public void mineTabShowsProfileCountersAndMenu() {
+        backend.table("giftCoupons").clear(); // no new-user coupons this time
         MainActivity main = mine("10001");
         assertTrue(screen(main).contains("小鲸"));
         assertEquals("120", text(main, R.id.tv_stone_green_num));
         assertEquals("30", text(main, R.id.tv_stone_blue_num));
-        assertEquals("0", text(main, R.id.tv_coupon));
+        assertEquals("2", text(main, R.id.tv_coupon));
         ListView list = main.findViewById(R.id.lv_btn);
         assertEquals(15, list.getCount());
         assertEquals("复制邀请码", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());

@@ -22,6 +22,7 @@ import org.junit.Test;
 public class MagicBoxTest extends BoxTest {
 
     private MagicBoxActivity openBox(String name) {
+        backend.table("giftCoupons").clear(); // no new-user coupons this time
         MainActivity main = launch(MainActivity.class);
         View hall = tab(main, R.id.tab_magic, 2);
         clickRow((ListView) hall.findViewById(R.id.listview), name);
@@ -53,7 +54,7 @@ public class MagicBoxTest extends BoxTest {
     @Test
     public void shotsTakeGreenStonesAndGiveProducts() {
         signIn("10001");
-        add("coupons", "10001", "volumeid", "901", "volumename", "满10减4", "ms_volumemoney", 4.0, "state", 1);
+        add("coupons", "10001", "volumeid", "901", "volumename", "满10减4", "ms_volumemoney", 4.0, "state", 1, "boxid", "0");
         MagicBoxActivity box = openBox("潮玩惊喜盒");
         assertEquals("120", text(box, R.id.tv_stone_green));
         assertEquals("已开盒128次", text(box, R.id.tv_open_box_num));
@@ -65,12 +66,12 @@ public class MagicBoxTest extends BoxTest {
         assertEquals(2, backend.find("coupons", "volumeid", "901").getIntValue("state"));
         idle(() -> text(box, R.id.tv_open_box_num).equals("已开盒129次") && text(box, R.id.tv_stone_green).equals("114"));
 
-        pay(box, R.id.llt_five_shot, "50", "无优惠券", "50");
+        pay(box, R.id.llt_five_shot, "50", "3.0", "47");
         accept(box, 5);
-        assertEquals("64", user("10001").getString("balance_integral"));
+        assertEquals("67", user("10001").getString("balance_integral"));
         assertEquals(6, backend.where("userBoxes", "uid", "10001").size());
         assertEquals(9, backend.table("winners").size());
-        idle(() -> text(box, R.id.tv_open_box_num).equals("已开盒134次") && text(box, R.id.tv_stone_green).equals("64"));
+        idle(() -> text(box, R.id.tv_open_box_num).equals("已开盒134次") && text(box, R.id.tv_stone_green).equals("67"));
     }
 
     @Test

@@ -35,11 +35,11 @@ public class MyBoxsAndOrdersTest extends BoxTest {
     public void myOrdersShowTheOrdersByState() {
         signIn("10001");
         String[] names = {"保温杯", "蓝牙耳机", "香薰礼盒"};
-        for (int state = 0; state < 3; state++) {
-            add("orders", "10001", "orderno", "70000" + state, "state", state, "productid", "" + (state + 1), "productname", names[state],
-                    "unitprice", "59", "createtime", "2024-05-0" + (state + 1) + " 10:00:00");
+        for (int state = 1; state <= 3; state++) { // paid: 1 to ship, 2 shipped, 3 done
+            add("orders", "10001", "orderno", "70000" + state, "state", state, "productid", "" + state, "productname", names[state - 1],
+                    "unitprice", "59", "createtime", "2024-05-0" + state + " 10:00:00");
         }
-        add("orders", "10002", "orderno", "700009", "state", 1, "productname", "游戏主机", "unitprice", "2999", "createtime", "2024-05-04 10:00:00");
+        add("orders", "10002", "orderno", "700009", "state", 2, "productname", "游戏主机", "unitprice", "2999", "createtime", "2024-05-04 10:00:00");
         MainActivity main = launch(MainActivity.class);
         click(tab(main, R.id.tab_mine, 1).findViewById(R.id.tv_order_shouhuo));
         MyOrdersActivity orders = follow(main, MyOrdersActivity.class);
