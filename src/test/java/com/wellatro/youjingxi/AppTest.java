@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -114,6 +117,41 @@ public abstract class AppTest {
 
     protected Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    protected JSONObject user(String uid) {
+        return backend.find("users", "uid", uid);
+    }
+
+    protected String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The content of the popup window shown last. */
+    protected View popup(Activity activity) {
+        return shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Scrolls the refresh layout's content to its top (or end), pulls it down (refresh) or up (load more) past its bar, and lets go. */
+    protected void pull(ViewGroup layout, boolean down) {
+        View content = layout.getChildAt(0);
+        for (int i = 0; i < 50 && content.canScrollVertically(down ? -1 : 1); i++) {
+            content.scrollBy(0, down ? -1000 : 1000);
+        }
+        float y = layout.getHeight() / 2f, step = (down ? 1 : -1) * 150 * layout.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {y, y + step / 6, y + step / 6 + step, y + step / 6 + step};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], layout.getWidth() / 2f, ys[i], 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle();
     }
 
     /** The texts shown in the activity's window. */

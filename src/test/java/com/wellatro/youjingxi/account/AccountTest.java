@@ -2,11 +2,9 @@ package com.wellatro.youjingxi.account;
 
 import static org.junit.Assert.fail;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.hawk.Hawk;
@@ -63,14 +61,6 @@ abstract class AccountTest extends AppTest {
             last = (JSONObject) sms;
         }
         return last.getString("code");
-    }
-
-    JSONObject user(String uid) {
-        return backend.find("users", "uid", uid);
-    }
-
-    String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     String clipboard() {

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.PopupWindow;
 
 import com.wellatro.youjingxi.R;
 import com.wellatro.youjingxi.Ui;
@@ -35,10 +34,6 @@ import java.nio.file.Files;
 /** The screens the Mine tab opens: my info (J35), messages (J39), invite poster (J40), team (J41), suggestions (J42). */
 public class MineScreensTest extends AccountTest {
 
-    private PopupWindow popup(Activity activity) {
-        return shadowOf(activity.getApplication()).getLatestPopupWindow();
-    }
-
     @Test
     public void newAvatarAndNicknameAreSaved() throws Exception {
         MainActivity main = mine("10001");
@@ -47,7 +42,7 @@ public class MineScreensTest extends AccountTest {
         MyInfoActivity info = launch(MyInfoActivity.class, start);
         assertEquals("小鲸", text(info, R.id.et_name));
         click(info, R.id.iv_header);
-        click(popup(info).getContentView().findViewById(R.id.item_popupwindows_Photo));
+        click(popup(info).findViewById(R.id.item_popupwindows_Photo));
         File picked = File.createTempFile("picked", ".png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -91,7 +86,7 @@ public class MineScreensTest extends AccountTest {
         assertEquals("10001", clipboard());
         click(share, R.id.iv_share);
         Ui.idleUntil(() -> false, 1200); // the cards draw their QR codes after 1 s
-        click(popup(share).getContentView().findViewById(R.id.tv_wx_friend));
+        click(popup(share).findViewById(R.id.tv_wx_friend));
         assertEquals("未安装微信，无法分享", toast());
         try (Cursor poster = share.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {

@@ -1,8 +1,5 @@
 package com.wellatro.youjingxi.box;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,14 +23,6 @@ abstract class BoxTest extends AppTest {
         return main.mFragments[index].requireView();
     }
 
-    String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     String shown(View root) {
         return String.join(" | ", Ui.visibleTexts(root));
     }
@@ -50,11 +39,6 @@ abstract class BoxTest extends AppTest {
             }
         }
         return out;
-    }
-
-    /** The content of the popup window shown last. */
-    View popup(Activity activity) {
-        return shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Taps the text view under root that shows exactly this text. */
@@ -79,10 +63,6 @@ abstract class BoxTest extends AppTest {
             }
         }
         return null;
-    }
-
-    JSONObject user(String uid) {
-        return backend.find("users", "uid", uid);
     }
 
     /** A row for the user in one of the backend's tables. */

@@ -3,9 +3,6 @@ package com.wellatro.youjingxi.money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,18 +15,11 @@ import org.junit.Test;
 /** J25: the green-stone records, by tab, a page at a time. */
 public class GreenStoneTradeRecordTest extends MoneyTest {
 
-    /** Pulls the list up at its end, which loads the next page. */
-    private void pullUp(GreenStoneTradeRecordActivity records) {
-        ListView list = records.findViewById(R.id.lv_record);
+    /** Scrolls the list to its end and pulls it up there, which loads the next page. */
+    private void pullUp(GreenStoneTradeRecordActivity records, ListView list) {
         list.setSelection(list.getCount() - 1);
         idle();
-        View layout = records.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 370}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}};
-        for (int[] m : moves) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 100, m[1], 0));
-        }
-        idle();
+        pull(records.findViewById(R.id.refreshLayout), false);
     }
 
     @Test
@@ -50,9 +40,9 @@ public class GreenStoneTradeRecordTest extends MoneyTest {
         idle(() -> list.getCount() == 2 && screen(records).contains("-24"));
         click(records, R.id.tv_buy);
         idle(() -> list.getCount() == 10);
-        pullUp(records);
+        pullUp(records, list);
         idle(() -> list.getCount() == 11);
-        pullUp(records);
+        pullUp(records, list);
         idle(() -> "没有更多数据了".equals(toast()));
         assertEquals(11, list.getCount());
         assertTrue(list.isShown());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.content.Intent;
-import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.hawk.Hawk;
@@ -34,16 +33,8 @@ abstract class MoneyTest extends AppTest {
         return main;
     }
 
-    JSONObject user(String uid) {
-        return backend.find("users", "uid", uid);
-    }
-
     JSONObject last(String table) {
         return backend.table(table).getJSONObject(backend.table(table).size() - 1);
-    }
-
-    View popup(Activity activity) {
-        return shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Hands the finished screen's result back to the screen that started it. */

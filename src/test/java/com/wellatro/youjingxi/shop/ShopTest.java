@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -111,33 +107,11 @@ abstract class ShopTest extends AppTest {
         throw new AssertionError("no page " + position);
     }
 
-    String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     String texts(View view) {
         return String.join(" | ", Ui.visibleTexts(view.getRootView()));
     }
 
     PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Scrolls the refresh layout's content to its top (or end), pulls it down (refresh) or up (load more) past its bar, and lets go. */
-    void pull(ViewGroup layout, boolean down) {
-        View content = layout.getChildAt(0);
-        for (int i = 0; i < 50 && content.canScrollVertically(down ? -1 : 1); i++) {
-            content.scrollBy(0, down ? -1000 : 1000);
-        }
-        float y = layout.getHeight() / 2f, step = (down ? 1 : -1) * 150 * layout.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {y, y + step / 6, y + step / 6 + step, y + step / 6 + step};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], layout.getWidth() / 2f, ys[i], 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        idle();
     }
 }
