@@ -140,8 +140,7 @@ final class AccountApi {
                     rows.add(m);
                 }
             }
-            JSONArray page = r.page(rows);
-            return page.isEmpty() && r.integer("page", 1) > 1 ? null : page;
+            return r.page(rows);
         });
         // the invitation tiers
         b.on("ExeGetYaoQing", r -> b.table("shareInfo"));

@@ -259,7 +259,7 @@ public final class Backend implements AutoCloseable {
             return user;
         }
 
-        /** The page of rows that the request's page and rows (or row) fields ask for. */
+        /** The page of rows that the request's page and rows (or row) fields ask for; null (no data) past the last row, which ends the app's paging. */
         public JSONArray page(JSONArray rows) {
             int size = integer("rows", integer("row", 10));
             int from = Math.max(0, (integer("page", 1) - 1) * size);
@@ -267,7 +267,7 @@ public final class Backend implements AutoCloseable {
             for (int i = from; i < Math.min(rows.size(), from + size); i++) {
                 out.add(rows.get(i));
             }
-            return out;
+            return out.isEmpty() ? null : out;
         }
     }
 }

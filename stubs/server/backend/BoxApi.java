@@ -30,7 +30,7 @@ final class BoxApi {
                 boxes.add(summary((JSONObject) box));
             }
             JSONObject info = new JSONObject();
-            info.put("boxlist", page(r, boxes));
+            info.put("boxlist", r.page(boxes));
             JSONObject user = b.find("users", "uid", r.str("uid"));
             info.put("balance_integral", user == null ? "0" : user.getString("balance_integral"));
             info.put("balance_hit_integral", user == null ? "0" : user.getString("balance_hit_integral"));
@@ -89,7 +89,7 @@ final class BoxApi {
                     }
                 }
             }
-            info.put("boxlist", page(r, boxes));
+            info.put("boxlist", r.page(boxes));
             return info;
         });
         // winners: boxid 0 all boxes; state 0 only the rarer kinds (隐藏, 稀有, 至尊), 1 every draw
@@ -102,7 +102,7 @@ final class BoxApi {
                     rows.add(w);
                 }
             }
-            return page(r, rows);
+            return r.page(rows);
         });
         // the price of paytype shots and the user's best usable coupon for it
         b.on("ExeGetBoxVolume", r -> {
@@ -179,14 +179,14 @@ final class BoxApi {
             return paid(b, order);
         });
         // the products the user drew, by state (1 待提货, 3 待收货, 4 已完成, 2 已回收), newest first
-        b.on("ExeGetUserBoxList", r -> page(r, newest(b, "userBoxes", r.user(), "state", r.integer("state", 1))));
+        b.on("ExeGetUserBoxList", r -> r.page(newest(b, "userBoxes", r.user(), "state", r.integer("state", 1))));
         // the user's product orders: all (-1), or by tab (0 to ship, 1 shipped, 2 done: order states 1, 2, 3)
         b.on("ExeGetUserOrderList", r -> {
             int tab = r.integer("state", -1);
-            return page(r, newest(b, "orders", r.user(), "state", tab == -1 ? -1 : tab + 1));
+            return r.page(newest(b, "orders", r.user(), "state", tab == -1 ? -1 : tab + 1));
         });
         // the user's blue-stone exchanges by maxstae (0 待发货, 1 已发货, 2 已完成)
-        b.on("ExeGetBoxUserDhList", r -> page(r, newest(b, "exchanges", r.user(), "state", r.integer("maxstae", 0))));
+        b.on("ExeGetBoxUserDhList", r -> r.page(newest(b, "exchanges", r.user(), "state", r.integer("maxstae", 0))));
     }
 
     static JSONObject box(Backend b, String boxid) {
@@ -305,12 +305,6 @@ final class BoxApi {
         }
         Collections.reverse(rows);
         return rows;
-    }
-
-    /** The page the request asks for, or null past the last row (the lists' end of data). */
-    static JSONArray page(Backend.Request r, JSONArray rows) {
-        JSONArray page = r.page(rows);
-        return page.isEmpty() ? null : page;
     }
 
     /** The next draw of the free boxes: 20:00 today, or tomorrow once that has passed. */

@@ -60,7 +60,7 @@ final class MoneyApi {
             return null;
         });
         // green-stone records of one kind: maxstae 1 bought, 2 recycled, 3 spent opening boxes
-        b.on("ExeBoxMagicDetails", r -> page(r, mine(b, "stoneTrades", r.user(), o -> r.str("maxstae").equals(o.getString("maxstae")))));
+        b.on("ExeBoxMagicDetails", r -> r.page(mine(b, "stoneTrades", r.user(), o -> r.str("maxstae").equals(o.getString("maxstae")))));
         // the promotion's rule text and whether the user joined it (type 9); other types by their row
         b.on("ExeSystemMsg", r -> {
             JSONObject msg = (JSONObject) b.find("systemMsgs", "type", r.str("type")).clone();
@@ -135,7 +135,7 @@ final class MoneyApi {
             return out;
         });
         // one day's incomes of one source
-        b.on("ExeUserIncomeDetail", r -> page(r, mine(b, "incomes", r.user(),
+        b.on("ExeUserIncomeDetail", r -> r.page(mine(b, "incomes", r.user(),
                 o -> date(o).equals(day(r)) && o.getString("froname").equals(r.str("froname")))));
 
         // the cash balance and the amounts one may withdraw (fromtype 2: chosen first)
@@ -163,7 +163,7 @@ final class MoneyApi {
             b.table("withdrawals").add(withdrawal(user, amount.getString("txmoney"), "审核中"));
             return null;
         });
-        b.on("ExeRmbWithdrawDetails", r -> page(r, mine(b, "withdrawals", r.user(), o -> true)));
+        b.on("ExeRmbWithdrawDetails", r -> r.page(mine(b, "withdrawals", r.user(), o -> true)));
 
         // the Alipay payout account: bind (or change), unbind
         b.on("ExeRmbbankcar", r -> account(r.user(), 1, r.str("account"), r.str("accountName")));
@@ -260,12 +260,6 @@ final class MoneyApi {
         b.where(table, "uid", user.getString("uid")).stream().map(o -> (JSONObject) o).filter(filter)
                 .sorted(Comparator.comparing((JSONObject o) -> o.getString("createtime")).reversed()).forEach(rows::add);
         return rows;
-    }
-
-    /** The page asked for; none (no data) past the last row, which ends the app's paging. */
-    private static JSONArray page(Backend.Request r, JSONArray rows) {
-        JSONArray page = r.page(rows);
-        return page.isEmpty() ? null : page;
     }
 
     private static String money(JSONArray rows, Predicate<JSONObject> filter, String field) {

@@ -30,9 +30,9 @@ final class ShopApi {
         b.on("ExeGetBoxTitle", r -> b.table("carRecords"));
         b.on("ExeGetClasstone", r -> b.table("categories"));
         // a category's products, a page at a time (none: null, which the app takes for the end)
-        b.on("ExeGetmaliProductList", r -> orNull(r.page(b.where("products", "oneid", r.str("oneid")))));
+        b.on("ExeGetmaliProductList", r -> r.page(b.where("products", "oneid", r.str("oneid"))));
         b.on("ExeGetmaliProductByID", r -> product(b, r.str("productid")));
-        b.on("ExeGetMallddressList", r -> orNull(r.page(b.where("addresses", "uid", r.user().getString("uid")))));
+        b.on("ExeGetMallddressList", r -> r.page(b.where("addresses", "uid", r.user().getString("uid"))));
         // adds an address, or changes the user's address of the given id; every field is needed
         b.on("ExeAddMallddress", r -> {
             String uid = r.user().getString("uid");
@@ -135,13 +135,9 @@ final class ShopApi {
             return gifts;
         });
         // the user's coupons in a state (1 unused, 2 used, 3 expired)
-        b.on("ExeGetUserVolumeList", r -> orNull(r.page(coupons(b, r, false))));
+        b.on("ExeGetUserVolumeList", r -> r.page(coupons(b, r, false)));
         // those usable for a box purchase: boxid "0" (any box) or the box's own ("" is a shop coupon)
-        b.on("ExeGetBoxVolumeList", r -> orNull(r.page(coupons(b, r, true))));
-    }
-
-    private static Object orNull(JSONArray rows) {
-        return rows.isEmpty() ? null : rows;
+        b.on("ExeGetBoxVolumeList", r -> r.page(coupons(b, r, true)));
     }
 
     private static JSONObject product(Backend b, String productid) {
