@@ -178,7 +178,7 @@ public final class Backend implements AutoCloseable {
             }
             Object data = operation.run(request);
             envelope.put("code", 200);
-            envelope.put("msg", "成功");
+            envelope.put("msg", request.msg);
             envelope.put("data", encrypt(data));
         } catch (Refusal refusal) {
             envelope.put("code", refusal.code);
@@ -214,6 +214,8 @@ public final class Backend implements AutoCloseable {
         public final HttpExchange exchange;
         public final byte[] body;
         private final Map<String, String> fields = new HashMap<>();
+        /** The answer's msg; an operation sets it where the app reads the msg (the announcement). */
+        public String msg = "成功";
 
         Request(Backend backend, HttpExchange exchange, byte[] body) {
             this.backend = backend;

@@ -61,9 +61,11 @@ final class MoneyApi {
         });
         // green-stone records of one kind: maxstae 1 bought, 2 recycled, 3 spent opening boxes
         b.on("ExeBoxMagicDetails", r -> r.page(mine(b, "stoneTrades", r.user(), o -> r.str("maxstae").equals(o.getString("maxstae")))));
-        // the promotion's rule text and whether the user joined it (type 9); other types by their row
+        // the promotion's rule text and whether the user joined it (type 9); other types by their row,
+        // whose msg is also the answer's msg (the announcement, type 1)
         b.on("ExeSystemMsg", r -> {
             JSONObject msg = (JSONObject) b.find("systemMsgs", "type", r.str("type")).clone();
+            r.msg = msg.getString("msg");
             JSONObject user = b.find("users", "uid", r.str("uid"));
             msg.put("ishuafei", user == null ? 0 : joined(b, user));
             return msg;

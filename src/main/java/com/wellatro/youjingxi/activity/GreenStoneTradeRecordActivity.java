@@ -176,20 +176,24 @@ public class GreenStoneTradeRecordActivity extends BaseActivity {
 
     @Override
     protected void onClickEvent(View v) {
-        // Each tab highlights itself, sets maxstae and then fetches again.
+        // Each tab highlights itself, goes back to page 1, sets maxstae and then fetches again, so
+        // the reply replaces the previous tab's records.
         switch (v.getId()) {
             case R.id.tv_recycle:
                 changeStyle(v.getId());
+                page = 1;
                 maxstae = 2;
                 greenStoneTradeRecord();
                 break;
             case R.id.tv_open_box:
                 changeStyle(v.getId());
+                page = 1;
                 maxstae = 3;
                 greenStoneTradeRecord();
                 break;
             case R.id.tv_buy:
                 changeStyle(v.getId());
+                page = 1;
                 maxstae = 1;
                 greenStoneTradeRecord();
                 break;

@@ -384,8 +384,8 @@ public class MainActivity extends BaseActivity {
   }
 
   /**
-   * Created in processLogic on the UI thread, so it uses that thread's looper. Every message code
-   * falls through without any action.
+   * Created in processLogic on the UI thread, so it uses that thread's looper. Message 0 fetches
+   * the system announcement; the other codes fall through without any action.
    */
   class MyHandler extends Handler {
 
@@ -394,6 +394,7 @@ public class MainActivity extends BaseActivity {
       super.handleMessage(msg);
       switch (msg.what) {
         case 0:
+          systemGG();
           break;
         case 1:
           break;

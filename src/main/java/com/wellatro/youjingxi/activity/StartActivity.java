@@ -37,8 +37,8 @@ import com.wellatro.youjingxi.utils.WeakHandler;
 import com.wellatro.youjingxi.view.TopView;
 
 /**
- * Launch screen: after 500 ms it shows the privacy popup on first run, and otherwise goes straight
- * to the main screen.
+ * Launch screen: after 500 ms it shows the privacy popup on first run, and otherwise the splash ad,
+ * which ends on the main screen.
  */
 public class StartActivity extends BaseActivity implements WeakHandler.IHandler {
 
@@ -86,7 +86,7 @@ public class StartActivity extends BaseActivity implements WeakHandler.IHandler 
 			if (isFirst == null) {
 				showXieyiPopWindow();
 			} else {
-				goMainActivity();
+				initTTSplashAD();
 			}
 		}
 	}

@@ -24,6 +24,7 @@ import com.wellatro.youjingxi.R;
 import com.wellatro.youjingxi.activity.ExchangeRecordActivity;
 import com.wellatro.youjingxi.activity.GreenStoneBuyActivity;
 import com.wellatro.youjingxi.activity.GreenStoneTradeRecordActivity;
+import com.wellatro.youjingxi.activity.LoginFromPhoneNewActivity;
 import com.wellatro.youjingxi.activity.MagicBoxActivity;
 import com.wellatro.youjingxi.activity.MainActivity;
 import com.wellatro.youjingxi.activity.MyBoxsActivity;
@@ -103,8 +104,12 @@ public class FragmentBoxs extends Fragment implements View.OnClickListener {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // This runs only on show and hide changes, not on first creation. Cached balances appear
-        // at once, and boxsInfo then fetches fresh box counts.
+        // at once, and boxsInfo then fetches fresh box counts. A signed-out user is sent to log in.
         if (hidden == false) {
+            if (Hawk.get("uid") == null) {
+                startActivity(new Intent(getActivity(), LoginFromPhoneNewActivity.class));
+                return;
+            }
             ZichanBean bean = (ZichanBean) Hawk.get("zichan");
             if (bean != null) {
                 tv_stone_green_num.setText(bean.balance_integral);

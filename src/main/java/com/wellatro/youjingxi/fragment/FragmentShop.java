@@ -129,6 +129,7 @@ public class FragmentShop extends Fragment implements View.OnClickListener{
      */
     private void refreshData() {
         adSpaceInfo();
+        shopTopImg();
         page = 1;
         productCategory();
     }

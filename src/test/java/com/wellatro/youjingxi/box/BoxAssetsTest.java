@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.wellatro.youjingxi.R;
+import com.orhanobut.hawk.Hawk;
 import com.wellatro.youjingxi.activity.ExchangeRecordActivity;
+import com.wellatro.youjingxi.activity.LoginFromPhoneNewActivity;
 import com.wellatro.youjingxi.activity.MainActivity;
 import com.wellatro.youjingxi.activity.MyBoxsActivity;
 
@@ -40,6 +42,15 @@ public class BoxAssetsTest extends BoxTest {
         View page = mine.mFragmentList.get(1).requireView();
         idle(() -> shown(page).contains("奖品2"));
         assertTrue(shown(page).contains("奖品1") && !shown(page).contains("奖品0"));
+    }
+
+    @Test
+    public void signedOutUserIsSentToLogIn() {
+        Hawk.put("isFirst", "1");
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.tab_boxs);
+        follow(main, LoginFromPhoneNewActivity.class);
+        assertEquals(3, main.currentIndex);
     }
 
     @Test

@@ -34,17 +34,17 @@ public class GreenStoneTradeRecordTest extends MoneyTest {
         GreenStoneTradeRecordActivity records = follow(buy, GreenStoneTradeRecordActivity.class);
         ListView list = records.findViewById(R.id.lv_record);
         idle(() -> list.getCount() == 10 && screen(records).contains("+99"));
-        click(records, R.id.tv_recycle);
-        idle(() -> list.getCount() == 1 && screen(records).contains("回收商品 蓝牙耳机"));
-        click(records, R.id.tv_open_box);
-        idle(() -> list.getCount() == 2 && screen(records).contains("-24"));
-        click(records, R.id.tv_buy);
-        idle(() -> list.getCount() == 10);
         pullUp(records, list);
         idle(() -> list.getCount() == 11);
         pullUp(records, list);
         idle(() -> "没有更多数据了".equals(toast()));
         assertEquals(11, list.getCount());
+        click(records, R.id.tv_open_box);
+        idle(() -> list.getCount() == 2 && screen(records).contains("-24"));
+        click(records, R.id.tv_recycle);
+        idle(() -> list.getCount() == 1 && screen(records).contains("回收商品 蓝牙耳机"));
+        click(records, R.id.tv_buy);
+        idle(() -> list.getCount() == 10 && screen(records).contains("+99"));
         assertTrue(list.isShown());
     }
 }

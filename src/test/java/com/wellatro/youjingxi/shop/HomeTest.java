@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.wellatro.youjingxi.R;
 import com.wellatro.youjingxi.Ui;
 import com.wellatro.youjingxi.activity.CarActivity;
+import com.wellatro.youjingxi.activity.FuliActivity;
 import com.wellatro.youjingxi.activity.GreenStonePromotionActivity;
 import com.wellatro.youjingxi.activity.MainActivity;
 import com.wellatro.youjingxi.activity.ProductDetailActivity;
@@ -20,7 +21,7 @@ import com.wellatro.youjingxi.activity.WebViewActivity;
 
 import org.junit.Test;
 
-/** J06, J07: the home tab's banners, its categories and their product grids. */
+/** J06, J07: the home tab's banners, its top tiles, its categories and their product grids. */
 public class HomeTest extends ShopTest {
 
     @Test
@@ -40,6 +41,17 @@ public class HomeTest extends ShopTest {
         backend.table("ads").add(ad);
         pull(home.findViewById(R.id.refreshLayout), true);
         idle(() -> pager.getAdapter().getCount() == 4);
+    }
+
+    @Test
+    public void topTilesOpenTheWelfareScreenAndTheMineTab() {
+        MainActivity main = main("10002");
+        View home = main.mFragments[0].requireView();
+        idle(() -> home.findViewById(R.id.iv_shop_top_1).isShown() && home.findViewById(R.id.iv_shop_top_2).isShown());
+        click(home.findViewById(R.id.iv_shop_top_1));
+        started(main, FuliActivity.class);
+        click(home.findViewById(R.id.iv_shop_top_2));
+        assertEquals(1, main.currentIndex);
     }
 
     @Test

@@ -16,7 +16,7 @@ import com.wellatro.youjingxi.activity.MainActivity;
 
 import org.junit.Test;
 
-/** J03, J04, J10: the main screen's server-driven popups and its car entry. */
+/** J03, J04, J05, J10: the main screen's server-driven popups and its car entry. */
 public class MainPopupsTest extends ShopTest {
 
     @Test
@@ -44,6 +44,19 @@ public class MainPopupsTest extends ShopTest {
         main("10002");
         assertNull(shown(R.id.tv_use));
         assertEquals(2, backend.where("coupons", "uid", "10002").size());
+    }
+
+    @Test
+    public void launchShowsTheAnnouncementUnlessItIsBlank() {
+        main("10002");
+        View ok = inDialog(R.id.tv_left);
+        assertTrue(texts(ok).contains("系统公告 | " + backend.find("systemMsgs", "type", 1).getString("msg") + " | 我知道了"));
+        click(ok);
+        assertNull(shown(R.id.tv_left));
+
+        backend.find("systemMsgs", "type", 1).put("msg", "");
+        main("10002");
+        assertNull(shown(R.id.tv_left));
     }
 
     @Test
