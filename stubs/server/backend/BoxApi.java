@@ -128,7 +128,7 @@ final class BoxApi {
             info.put("paymoney", num(price - off));
             return info;
         });
-        // a box order of paytype shots: opened at once when the green stones suffice, else 301 with the shortfall
+        // a box order of paytype shots: opened at once when the green stones suffice, else 301 with the shortfall and the packages
         b.on("ExeWriteBoxPay", r -> {
             JSONObject user = r.user();
             JSONObject box = box(b, r.str("boxid"));
@@ -159,6 +159,8 @@ final class BoxApi {
                 buy.put("paymoney", num(shortfall));
                 buy.put("payrmb", num(Math.ceil(shortfall * 10 / MoneyApi.RATE) / 10));
                 buy.put("balance_integral", user.getString("balance_integral"));
+                buy.put("attrList", b.table("packages"));
+                buy.put("ishuafei", MoneyApi.joined(b, user));
                 throw new Backend.Refusal(301, "魔石不足", buy);
             }
             return open(b, user, order);
@@ -220,12 +222,14 @@ final class BoxApi {
     }
 
     /**
-     * Takes the order's price in green stones (and its coupon), draws one product per shot by the box's
-     * odds, records them as the user's boxes (state 1 待提货) and as winners, and a draw code of the round.
+     * Takes the order's price in green stones (and its coupon), recorded as a green-stone trade (maxstae 3),
+     * draws one product per shot by the box's odds, records them as the user's boxes (state 1 待提货) and as
+     * winners, and a draw code of the round.
      */
     static JSONObject open(Backend b, JSONObject user, JSONObject order) {
         JSONObject box = box(b, order.getString("boxid"));
         user.put("balance_integral", num(user.getDoubleValue("balance_integral") - order.getDoubleValue("price")));
+        b.table("stoneTrades").add(MoneyApi.row(user, "maxstae", 3, "title", "开盒 " + box.getString("boxname"), "msmoney", order.getString("price")));
         JSONObject coupon = b.find("coupons", "volumeid", order.getString("volumeid"));
         if (coupon != null) {
             coupon.put("state", 2);

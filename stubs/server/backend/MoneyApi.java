@@ -211,7 +211,7 @@ final class MoneyApi {
     }
 
     /** 1 when the user paid for a promotion package (fromtype 6), else 0. */
-    private static int joined(Backend b, JSONObject user) {
+    static int joined(Backend b, JSONObject user) {
         return b.where("payOrders", "uid", user.getString("uid")).stream().map(o -> (JSONObject) o).anyMatch(o -> {
             JSONObject pack = b.find("packages", "id", o.getString("packageid"));
             return o.getIntValue("state") == 1 && pack != null && pack.getIntValue("fromtype") == 6;
@@ -244,7 +244,7 @@ final class MoneyApi {
     }
 
     /** A row of the given fields; with a user, also its uid and the time now. */
-    private static JSONObject row(JSONObject user, Object... fields) {
+    static JSONObject row(JSONObject user, Object... fields) {
         JSONObject row = new JSONObject(true);
         if (user != null) {
             row.put("uid", user.getString("uid"));

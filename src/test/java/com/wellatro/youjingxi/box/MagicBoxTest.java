@@ -6,19 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.wellatro.youjingxi.R;
 import com.wellatro.youjingxi.activity.BoxOpenActivity;
 import com.wellatro.youjingxi.activity.GreenStoneBuyActivity;
+import com.wellatro.youjingxi.activity.GreenStoneTradeRecordActivity;
 import com.wellatro.youjingxi.activity.MagicBoxActivity;
 import com.wellatro.youjingxi.activity.MainActivity;
+import com.wellatro.youjingxi.activity.ProductDetailActivity;
 import com.wellatro.youjingxi.bean.GreenStoneBuyBean;
 
 import org.junit.Test;
 
-/** J14: opening a magic box from the hall, one shot and five shots, and the green stones running short. */
+/** J14: a magic box from the hall, its product, one shot and five shots in the green-stone records, and the green stones running short. */
 public class MagicBoxTest extends BoxTest {
 
     private MagicBoxActivity openBox(String name) {
@@ -58,6 +61,10 @@ public class MagicBoxTest extends BoxTest {
         MagicBoxActivity box = openBox("潮玩惊喜盒");
         assertEquals("120", text(box, R.id.tv_stone_green));
         assertEquals("已开盒128次", text(box, R.id.tv_open_box_num));
+        click(box, R.id.tv_product_detail);
+        ProductDetailActivity product = follow(box, ProductDetailActivity.class);
+        idle(() -> text(product, R.id.tv_product_name).equals("小鲸公仔"));
+        assertEquals("￥39.00", text(product, R.id.tv_product_price));
 
         pay(box, R.id.llt_one_shot, "10", "4.0", "6");
         BoxOpenActivity opened = accept(box, 1);
@@ -72,6 +79,10 @@ public class MagicBoxTest extends BoxTest {
         assertEquals(6, backend.where("userBoxes", "uid", "10001").size());
         assertEquals(9, backend.table("winners").size());
         idle(() -> text(box, R.id.tv_open_box_num).equals("已开盒134次") && text(box, R.id.tv_stone_green).equals("67"));
+        GreenStoneTradeRecordActivity records = launch(GreenStoneTradeRecordActivity.class);
+        click(records, R.id.tv_open_box);
+        idle(() -> ((ListView) records.findViewById(R.id.lv_record)).getCount() == 4);
+        assertTrue(screen(records).contains("-47") && screen(records).contains("-6"));
     }
 
     @Test
@@ -87,6 +98,9 @@ public class MagicBoxTest extends BoxTest {
         assertEquals("5", shortfall.balance_integral);
         assertEquals("5", user("10002").getString("balance_integral"));
         assertTrue(backend.where("userBoxes", "uid", "10002").isEmpty());
+        GreenStoneBuyActivity packages = launch(GreenStoneBuyActivity.class, buy);
+        assertTrue(packages.findViewById(R.id.llt_balance_not_enough).isShown());
+        assertEquals(backend.table("packages").size(), ((AdapterView<?>) packages.findViewById(R.id.gv_recharge)).getCount());
 
         user("10002").put("balance_integral", "10"); // the stones the payment bought
         shadowOf(box).receiveResult(buy, 2, new Intent().putExtra("greenStone", shortfall));

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.wellatro.youjingxi.R;
+import com.wellatro.youjingxi.activity.FreeBoxActivity;
+import com.wellatro.youjingxi.activity.MagicBoxActivity;
 import com.wellatro.youjingxi.activity.ProductInBoxsActivity;
 
 import org.junit.Test;
@@ -19,13 +21,18 @@ public class ProductInBoxsTest extends BoxTest {
     @Test
     public void listsThePaidBoxesHoldingTheProduct() {
         signIn("10001");
-        ProductInBoxsActivity boxes = launch(ProductInBoxsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProductInBoxsActivity.class).putExtra("productid", "2"));
-        idle(() -> text(boxes, R.id.tv_product_name).equals("蓝牙耳机"));
-        assertEquals("￥129", text(boxes, R.id.tv_product_price));
+        FreeBoxActivity free = launch(FreeBoxActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FreeBoxActivity.class).putExtra("boxid", "3"));
+        idle(() -> text(free, R.id.tv_product_name).equals("小鲸公仔"));
+        click(free, R.id.tv_product_detail);
+        idle(() -> text(popup(free), R.id.tv_product_name).equals("小鲸公仔"));
+        click(popup(free).findViewById(R.id.tv_product_in_box));
+        ProductInBoxsActivity boxes = follow(free, ProductInBoxsActivity.class);
+        idle(() -> text(boxes, R.id.tv_product_name).equals("小鲸公仔"));
+        assertEquals("￥39", text(boxes, R.id.tv_product_price));
         String rows = shown(boxes.findViewById(R.id.listview));
         assertTrue(rows, rows.contains("潮玩惊喜盒") && rows.contains("数码魔盒") && !rows.contains("每日免费盒"));
         clickRow((ListView) boxes.findViewById(R.id.listview), "数码魔盒");
-        assertEquals("2", shadowOf(boxes).getNextStartedActivity().getStringExtra("boxid"));
+        assertEquals("2", follow(boxes, MagicBoxActivity.class).getIntent().getStringExtra("boxid"));
     }
 }
