@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,7 +71,7 @@ public class AppLauncher {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Prints the activity's texts and those of a popup over it, saves a screenshot; returns the popup if showing. */
+    /** Prints the activity's texts and those of a popup and dialogs over it, saves a screenshot; returns the popup if showing. */
     private PopupWindow show(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
         System.out.println("=== " + activity.getClass().getName() + " (" + root.getWidth() + "x" + root.getHeight() + ") ===");
@@ -80,6 +82,12 @@ public class AppLauncher {
             Ui.visibleTexts(popup.getContentView()).forEach(t -> System.out.println("  " + t));
         } else {
             popup = null;
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("  --- dialog ---");
+                Ui.visibleTexts(dialog.getWindow().getDecorView()).forEach(t -> System.out.println("  " + t));
+            }
         }
         if (root.getWidth() > 0) {
             Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
