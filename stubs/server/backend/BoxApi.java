@@ -187,6 +187,8 @@ final class BoxApi {
             int tab = r.integer("state", -1);
             return r.page(newest(b, "orders", r.user(), "state", tab == -1 ? -1 : tab + 1));
         });
+        // the blue-stone exchange mall's goods, page by page
+        b.on("ExeGetBoxDhProductList", r -> r.page(b.table("exchangeGoods")));
         // the user's blue-stone exchanges by maxstae (0 待发货, 1 已发货, 2 已完成)
         b.on("ExeGetBoxUserDhList", r -> r.page(newest(b, "exchanges", r.user(), "state", r.integer("maxstae", 0))));
     }

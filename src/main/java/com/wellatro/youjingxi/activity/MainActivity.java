@@ -49,7 +49,7 @@ import java.util.Map;
 import qiu.niorgai.StatusBarCompat;
 
 /**
- * Host screen with five tabs: home, mine, magic, boxes and free. Each tab is backed by a fragment
+ * Host screen with six tabs: home, mine, magic, the exchange mall, boxes and free. Each tab is backed by a fragment
  * declared in the layout. Switching tabs hides and shows fragments rather than replacing them, so
  * all stay alive.
  */
@@ -64,9 +64,9 @@ public class MainActivity extends BaseActivity {
    * title, unCheckImage and checkImage are indexed in parallel by tab index and must keep the same
    * length. title.length also sizes the fragment and tab-button arrays.
    */
-  int[] title = {R.string.tab_home, R.string.tab_mine, R.string.tab_magic, R.string.tab_boxs, R.string.tab_free};
-  int[] unCheckImage = {R.mipmap.ic_home, R.mipmap.ic_mine, R.mipmap.ic_magic, R.mipmap.ic_boxs, R.mipmap.ic_free};
-  int[] checkImage = {R.mipmap.ic_home_sel, R.mipmap.ic_mine_sel, R.mipmap.ic_magic_sel, R.mipmap.ic_boxs_sel, R.mipmap.ic_free_sel};
+  int[] title = {R.string.tab_home, R.string.tab_mine, R.string.tab_magic, R.string.tab_exchange, R.string.tab_boxs, R.string.tab_free};
+  int[] unCheckImage = {R.mipmap.ic_home, R.mipmap.ic_mine, R.mipmap.ic_magic, R.mipmap.ic_exchange, R.mipmap.ic_boxs, R.mipmap.ic_free};
+  int[] checkImage = {R.mipmap.ic_home_sel, R.mipmap.ic_mine_sel, R.mipmap.ic_magic_sel, R.mipmap.ic_exchange_sel, R.mipmap.ic_boxs_sel, R.mipmap.ic_free_sel};
   public int currentIndex = 0;
   private long exitTime = 0;
   ImageView iv_car;
@@ -81,20 +81,22 @@ public class MainActivity extends BaseActivity {
   @Override
   protected void findViewById() {
     // Fragments are looked up, not created, so activity_main must contain fragment_shop,
-    // fragment_mine, fragment_magic, fragment_boxs and fragment_free (indices 0 to 4).
+    // fragment_mine, fragment_magic, fragment_exchange, fragment_boxs and fragment_free (indices 0 to 5).
     mFragments = new Fragment[title.length];
     mFragments[0] = getSupportFragmentManager().findFragmentById(R.id.fragment_shop);
     mFragments[1] = getSupportFragmentManager().findFragmentById(R.id.fragment_mine);
     mFragments[2] = getSupportFragmentManager().findFragmentById(R.id.fragment_magic);
-    mFragments[3] = getSupportFragmentManager().findFragmentById(R.id.fragment_boxs);
-    mFragments[4] = getSupportFragmentManager().findFragmentById(R.id.fragment_free);
+    mFragments[3] = getSupportFragmentManager().findFragmentById(R.id.fragment_exchange);
+    mFragments[4] = getSupportFragmentManager().findFragmentById(R.id.fragment_boxs);
+    mFragments[5] = getSupportFragmentManager().findFragmentById(R.id.fragment_free);
 
     mTabButtons = new NativeTabButton[title.length];
     mTabButtons[0] = (NativeTabButton) findViewById(R.id.tab_home);
     mTabButtons[1] = (NativeTabButton) findViewById(R.id.tab_mine);
     mTabButtons[2] = (NativeTabButton) findViewById(R.id.tab_magic);
-    mTabButtons[3] = (NativeTabButton) findViewById(R.id.tab_boxs);
-    mTabButtons[4] = (NativeTabButton) findViewById(R.id.tab_free);
+    mTabButtons[3] = (NativeTabButton) findViewById(R.id.tab_exchange);
+    mTabButtons[4] = (NativeTabButton) findViewById(R.id.tab_boxs);
+    mTabButtons[5] = (NativeTabButton) findViewById(R.id.tab_free);
 
     for (int i = 0; i < title.length; i++) {
       mTabButtons[i].setTitle(getResources().getString(title[i]));
@@ -319,7 +321,7 @@ public class MainActivity extends BaseActivity {
   }
 
   public void setFragmentShow(int index) {
-    // Reselecting the current tab is a no-op. index must be 0 to 4, or the array access throws.
+    // Reselecting the current tab is a no-op. index must be 0 to 5, or the array access throws.
     if (currentIndex == index){
       return;
     }

@@ -33,6 +33,7 @@ public class UrlUtils {
     public static String carRecord() { return api("carRecord"); }
     public static String checkHB() { return api("checkHB"); }
     public static String checkUserShare() { return api("checkUserShare"); }
+    public static String exchangeMall() { return api("exchangeMall"); }
     public static String exchangeRecord() { return api("exchangeRecord"); }
     public static String findPwd() { return api("findPwd"); }
     public static String friendList() { return api("friendList"); }

@@ -9,7 +9,7 @@ import com.wellatro.youjingxi.R;
 
 import org.junit.Test;
 
-/** J02: the main screen's five tabs. */
+/** J02: the main screen's six tabs. */
 public class MainTabsTest extends AppTest {
 
     private void assertShown(MainActivity main, int index) {
@@ -23,8 +23,8 @@ public class MainTabsTest extends AppTest {
     public void eachTabButtonShowsItsFragment() {
         signIn("10001");
         MainActivity main = launch(MainActivity.class);
-        int[] tabs = {R.id.tab_home, R.id.tab_mine, R.id.tab_magic, R.id.tab_boxs, R.id.tab_free};
-        for (int i : new int[]{2, 3, 4, 1, 0}) {
+        int[] tabs = {R.id.tab_home, R.id.tab_mine, R.id.tab_magic, R.id.tab_exchange, R.id.tab_boxs, R.id.tab_free};
+        for (int i : new int[]{2, 4, 3, 5, 1, 0}) {
             click(main, tabs[i]);
             assertShown(main, i);
         }

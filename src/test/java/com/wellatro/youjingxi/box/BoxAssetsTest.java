@@ -14,11 +14,11 @@ import com.wellatro.youjingxi.activity.MyBoxsActivity;
 
 import org.junit.Test;
 
-/** J19 the box assets tab, tab 3, and J23 its blue-stone records (the exchanges, by their three states). */
+/** J19 the box assets tab, tab 4, and J23 its blue-stone records (the exchanges, by their three states). */
 public class BoxAssetsTest extends BoxTest {
 
     private View boxsTab(MainActivity main) {
-        View boxs = tab(main, R.id.tab_boxs, 3);
+        View boxs = tab(main, R.id.tab_boxs, 4);
         idle(() -> text(boxs, R.id.tv_stone_green_num).equals("120"));
         return boxs;
     }
@@ -50,7 +50,7 @@ public class BoxAssetsTest extends BoxTest {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.tab_boxs);
         follow(main, LoginFromPhoneNewActivity.class);
-        assertEquals(3, main.currentIndex);
+        assertEquals(4, main.currentIndex);
     }
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 public class FreeBoxTest extends BoxTest {
 
     private View freeTab(MainActivity main) {
-        View free = tab(main, R.id.tab_free, 4);
+        View free = tab(main, R.id.tab_free, 5);
         idle(() -> shown(free).contains("每日免费盒"));
         return free;
     }
