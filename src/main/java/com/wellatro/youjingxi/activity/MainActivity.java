@@ -49,9 +49,9 @@ import java.util.Map;
 import qiu.niorgai.StatusBarCompat;
 
 /**
- * Host screen with six tabs: home, mine, magic, the exchange mall, boxes and free. Each tab is backed by a fragment
- * declared in the layout. Switching tabs hides and shows fragments rather than replacing them, so
- * all stay alive.
+ * Host screen with six tabs: home, mine, magic, the exchange mall, boxes and free. Each tab is
+ * backed by a fragment declared in the layout. Switching tabs hides and shows fragments rather than
+ * replacing them, so all stay alive.
  */
 public class MainActivity extends BaseActivity {
   public Fragment[] mFragments;
@@ -81,7 +81,8 @@ public class MainActivity extends BaseActivity {
   @Override
   protected void findViewById() {
     // Fragments are looked up, not created, so activity_main must contain fragment_shop,
-    // fragment_mine, fragment_magic, fragment_exchange, fragment_boxs and fragment_free (indices 0 to 5).
+    // fragment_mine, fragment_magic, fragment_exchange, fragment_boxs and fragment_free (indices 0
+    // to 5).
     mFragments = new Fragment[title.length];
     mFragments[0] = getSupportFragmentManager().findFragmentById(R.id.fragment_shop);
     mFragments[1] = getSupportFragmentManager().findFragmentById(R.id.fragment_mine);
