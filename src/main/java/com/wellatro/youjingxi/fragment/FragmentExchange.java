@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,6 +23,7 @@ import com.wellatro.youjingxi.adapter.ExchangeAdapter;
 import com.wellatro.youjingxi.bean.ProductBean;
 import com.wellatro.youjingxi.net.LoadingResponseHandler;
 import com.wellatro.youjingxi.net.RestClient;
+import com.wellatro.youjingxi.utils.PageUtil;
 import com.wellatro.youjingxi.utils.StringUtil;
 import com.wellatro.youjingxi.utils.UrlUtils;
 
@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * The blue-stone exchange mall (兑换商城): a paged three-column grid of exchange goods, ten rows per
- * page. Page 1 replaces the grid, and later pages are appended.
+ * page (PageUtil: page 1 replaces the grid, later pages are appended).
  */
 public class FragmentExchange extends Fragment {
 
@@ -48,7 +48,6 @@ public class FragmentExchange extends Fragment {
     List mList= new ArrayList();
     int rows=10;
     ExchangeAdapter adapter;
-    int mScreenWidth;
 
 
     @Nullable
@@ -57,7 +56,8 @@ public class FragmentExchange extends Fragment {
         View view=LayoutInflater.from(getActivity()).inflate(R.layout.fragment_exchange,null);
         ButterKnife.bind(this,view);
         setListener();
-        mScreenWidth= StringUtil.getScreenWidthOrHeight(getActivity()).widthPixels;
+        adapter=new ExchangeAdapter(getActivity(),mList,StringUtil.getScreenWidthOrHeight(getActivity()).widthPixels);
+        gridView.setAdapter(adapter);
         exchangeMall();
         return view;
     }
@@ -66,12 +66,10 @@ public class FragmentExchange extends Fragment {
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             page=1;
             exchangeMall();
-            refreshlayout.finishRefresh(1*1000);
         });
         refreshLayout.setOnLoadmoreListener(refreshlayout -> {
             page+=1;
             exchangeMall();
-            refreshlayout.finishLoadmore(1*1000);
         });
     }
 
@@ -87,36 +85,7 @@ public class FragmentExchange extends Fragment {
                     @Override
                     protected void success(String result) {
                         List<ProductBean> data=JSONObject.parseArray(StringUtil.convertResultData(result,"exchangeMall"),ProductBean.class);
-                        if(page==1){
-                            mList.clear();
-                            if(data!=null&&data.size()>0){
-                                mList.addAll(data);
-                                adapter=new ExchangeAdapter(getActivity(),mList,mScreenWidth);
-                                gridView.setAdapter(adapter);
-                                gridView.setVisibility(View.VISIBLE);
-                                tv_no.setVisibility(View.GONE);
-                            }else{
-                                tv_no.setVisibility(View.VISIBLE);
-                                gridView.setVisibility(View.GONE);
-                            }
-                        }else{
-                            // A null page ends the data.
-                            if(data!=null){
-                                mList.addAll(data);
-                                gridView.setVisibility(View.VISIBLE);
-                                tv_no.setVisibility(View.GONE);
-                                // the first page may have been empty, leaving no adapter yet
-                                if(adapter==null){
-                                    adapter=new ExchangeAdapter(getActivity(),mList,mScreenWidth);
-                                    gridView.setAdapter(adapter);
-                                }else{
-                                    adapter.notifyDataSetChanged();
-                                }
-                            }else{
-                                tv_no.setVisibility(View.GONE);
-                                Toast.makeText(getActivity(),"没有更多数据了",Toast.LENGTH_SHORT).show();
-                            }
-                        }
+                        PageUtil.showPage(getActivity(),page,data,mList,adapter,gridView,tv_no);
                     }
                 });
     }
