@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.hawk.Hawk;
 import com.wellatro.youjingxi.AppTest;
 import com.wellatro.youjingxi.R;
+import com.wellatro.youjingxi.activity.AccountBindActivity;
 import com.wellatro.youjingxi.activity.MainActivity;
 import com.wellatro.youjingxi.activity.PaySuccessActivity;
 
@@ -42,6 +43,16 @@ abstract class MoneyTest extends AppTest {
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         idle();
+    }
+
+    /** Binds 小鲸's Alipay account on the AccountBindActivity that the screen started, and hands the result back to it. */
+    void bindAlipay(Activity from) {
+        AccountBindActivity bind = follow(from, AccountBindActivity.class);
+        type(bind, R.id.et_alipay_name, "小鲸");
+        type(bind, R.id.et_alipay_account, "xj@example.com");
+        click(bind, R.id.btn_alipay_bind);
+        idle(bind::isFinishing);
+        back(from, bind);
     }
 
     /** What the payment provider and WeChat do once the order is paid: the server's notice, then the app's result. */

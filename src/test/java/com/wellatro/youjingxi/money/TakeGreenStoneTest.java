@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellatro.youjingxi.R;
-import com.wellatro.youjingxi.activity.AccountBindActivity;
 import com.wellatro.youjingxi.activity.GreenStonePromotionActivity;
 import com.wellatro.youjingxi.activity.TakeGreenStoneActivity;
 
@@ -36,12 +35,7 @@ public class TakeGreenStoneTest extends MoneyTest {
         TakeGreenStoneActivity take = follow(promo, TakeGreenStoneActivity.class);
         idle(() -> screen(take).contains("10.00元"));
         tap(take.findViewById(R.id.listview_1), "立即领取");
-        AccountBindActivity bind = follow(take, AccountBindActivity.class);
-        type(bind, R.id.et_alipay_name, "小鲸");
-        type(bind, R.id.et_alipay_account, "xj@example.com");
-        click(bind, R.id.btn_alipay_bind);
-        idle(bind::isFinishing);
-        back(take, bind);
+        bindAlipay(take);
         idle(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.tv_take_green_stone_state) != null);
         assertEquals("解锁红包成功", text(dialog(), R.id.tv_take_green_stone_state));
         assertEquals(3, backend.find("redPackets", "orderno", "H400002").getIntValue("state"));
