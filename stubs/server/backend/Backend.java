@@ -100,6 +100,10 @@ public final class Backend implements AutoCloseable {
         operations.put(name, operation);
     }
 
+    public Operation operation(String name) {
+        return operations.get(name);
+    }
+
     @Override
     public void close() {
         server.stop(0);
@@ -140,6 +144,7 @@ public final class Backend implements AutoCloseable {
 
     private void serve(HttpExchange exchange) throws IOException {
         byte[] body;
+        int status = 200;
         String type = "application/json; charset=utf-8";
         try (InputStream in = exchange.getRequestBody()) {
             Request request = new Request(this, exchange, in.readAllBytes());
@@ -158,11 +163,16 @@ public final class Backend implements AutoCloseable {
             } else if (path.startsWith("/sns/")) { // WeChat's sign-in: raw JSON from the operation named by the path
                 body = JSON.toJSONString(operations.get(path).run(request)).getBytes(StandardCharsets.UTF_8);
             } else {
-                body = answer(request, path).getBytes(StandardCharsets.UTF_8);
+                try {
+                    body = answer(request, path).getBytes(StandardCharsets.UTF_8);
+                } catch (RuntimeException e) { // an operation that broke: a server error
+                    status = 500;
+                    body = String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8);
+                }
             }
         }
         exchange.getResponseHeaders().add("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

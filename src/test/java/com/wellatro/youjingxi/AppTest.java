@@ -47,6 +47,22 @@ public abstract class AppTest {
         backend.close();
     }
 
+    /** Makes the backend's operation answer with a server error; returns it, to be put back with backend.on. */
+    protected Backend.Operation down(String name) {
+        Backend.Operation operation = backend.operation(name);
+        backend.on(name, r -> {
+            throw new IllegalStateException(name + " is down");
+        });
+        return operation;
+    }
+
+    /** Adds the row to the table a page's worth of times and once more (pages hold 10 rows). */
+    protected void moreThanAPage(String table, Object row) {
+        for (int i = 0; i < 11; i++) {
+            backend.table(table).add(row);
+        }
+    }
+
     /** The state the app keeps after the user with this uid signed in and agreed to the privacy terms. */
     protected void signIn(String uid) {
         JSONObject user = backend.find("users", "uid", uid);

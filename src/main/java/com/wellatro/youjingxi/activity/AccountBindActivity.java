@@ -131,6 +131,10 @@ public class AccountBindActivity extends BaseActivity {
         isBind = "0".equals(userInfoBean.account) ? 0 : 1;
         id = getIntent().getStringExtra("id");
         initView();
+        // An account opened by its id loads the saved record into its form.
+        if (id != null) {
+            accountBindInfo();
+        }
     }
 
     /**
@@ -335,7 +339,7 @@ public class AccountBindActivity extends BaseActivity {
             ToastUtils.showToast(mContext, "请输入微信账户");
             return;
         }
-        if (StringUtil.isBlank(account)) {
+        if (StringUtil.isBlank(uploadImageUrl)) {
             ToastUtils.showToast(mContext, "请上传微信收款码");
             return;
         }
@@ -344,7 +348,6 @@ public class AccountBindActivity extends BaseActivity {
         params.put("state", state);
         params.put("subacctname", name);
         params.put("subacctno", account);
-        // This may be null if no code was loaded or the close icon cleared it.
         params.put("qrcode", uploadImageUrl);
         RequestParams requestParams = StringUtil.convertParams(params);
         RestClient.post(UrlUtils.bindAccount(), requestParams, mContext, new LoadingResponseHandler(mContext, true, null, "bindWX") {

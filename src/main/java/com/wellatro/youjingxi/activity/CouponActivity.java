@@ -219,7 +219,13 @@ public class CouponActivity extends BaseActivity {
                                     listview_1.setVisibility(View.VISIBLE);
                                     if (list != null) {
                                         mList_1.addAll(list);
-                                        adapter_1.notifyDataSetChanged();
+                                        // the first page may have failed, leaving no adapter yet
+                                        if (adapter_1 == null) {
+                                            adapter_1 = new CouponListAdapter(mContext, mList_1, state, mine);
+                                            listview_1.setAdapter(adapter_1);
+                                        } else {
+                                            adapter_1.notifyDataSetChanged();
+                                        }
                                     } else {
                                         ToastUtils.showToast(mContext, "没有更多数据了");
                                     }
@@ -242,7 +248,12 @@ public class CouponActivity extends BaseActivity {
                                     listview_2.setVisibility(View.VISIBLE);
                                     if (list != null) {
                                         mList_2.addAll(list);
-                                        adapter_2.notifyDataSetChanged();
+                                        if (adapter_2 == null) {
+                                            adapter_2 = new CouponListAdapter(mContext, mList_2, state, mine);
+                                            listview_2.setAdapter(adapter_2);
+                                        } else {
+                                            adapter_2.notifyDataSetChanged();
+                                        }
                                     } else {
                                         ToastUtils.showToast(mContext, "没有更多数据了");
                                     }
@@ -265,7 +276,12 @@ public class CouponActivity extends BaseActivity {
                                     listview_3.setVisibility(View.VISIBLE);
                                     if (list != null) {
                                         mList_3.addAll(list);
-                                        adapter_3.notifyDataSetChanged();
+                                        if (adapter_3 == null) {
+                                            adapter_3 = new CouponListAdapter(mContext, mList_3, state, mine);
+                                            listview_3.setAdapter(adapter_3);
+                                        } else {
+                                            adapter_3.notifyDataSetChanged();
+                                        }
                                     } else {
                                         ToastUtils.showToast(mContext, "没有更多数据了");
                                     }

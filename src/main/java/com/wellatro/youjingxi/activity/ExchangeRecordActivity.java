@@ -105,8 +105,7 @@ public class ExchangeRecordActivity extends BaseActivity {
             protected void success(String content) {
                 List<ExchangeRecordBean> tempList = JSONObject.parseArray(StringUtil.convertResultData(content, "exchangeRecord"), ExchangeRecordBean.class);
                 // Page 1 replaces mList and builds a new adapter tied to the current maxstae.
-                // Later pages reuse that adapter and only notify it, so a later page assumes page
-                // 1 already created it.
+                // Later pages reuse that adapter and only notify it.
                 if(page==1) {
                     mList.clear();
                     // A null or empty first page hides the list and shows tv_no.
@@ -126,7 +125,13 @@ public class ExchangeRecordActivity extends BaseActivity {
                         mList.addAll(tempList);
                         lv_record.setVisibility(View.VISIBLE);
                         tv_no.setVisibility(View.GONE);
-                        adapter.notifyDataSetChanged();
+                        // the first page may have been empty or failed, leaving no adapter yet
+                        if (adapter == null) {
+                            adapter = new ExchangeRecordAdapter(mContext, mList, maxstae);
+                            lv_record.setAdapter(adapter);
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     }else{
                         tv_no.setVisibility(View.GONE);
                         Toast.makeText(mContext,"没有更多数据了", Toast.LENGTH_SHORT).show();

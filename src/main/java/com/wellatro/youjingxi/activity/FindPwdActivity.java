@@ -237,18 +237,25 @@ public class FindPwdActivity extends BaseActivity {
         return this;
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown reposts itself, so it stops with the screen.
+        myHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Each message with what == 1 decrements time and reposts itself one second later. Once time
-     * is below zero, it restores the send button.
+     * is down to zero, it restores the send button.
      */
     class MyHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                // Starting from 60, it takes 61 decrements plus one more tick before the reset,
-                // about 62 seconds in all.
-                if (time >= 0) {
+                // Starting from 60, it shows 59 down to 0 and resets on the next tick, 61 seconds
+                // in all.
+                if (time > 0) {
                     time--;
                     tv_send_code.setText(time + "s");
                     myHandler.sendEmptyMessageDelayed(1, 1000);

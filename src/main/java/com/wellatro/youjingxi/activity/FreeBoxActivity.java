@@ -211,14 +211,13 @@ public class FreeBoxActivity extends BaseActivity{
         map.put("method", "ExeGetBoxProductByIDList");
         RequestParams params = StringUtil.convertParams2(map, mContext);
         // Only the four rate fields of this response are read. The grid is filled from
-        // magicBoxDetail.boxlist, so the detail request must have succeeded before this popup
-        // opens.
+        // magicBoxDetail.boxlist, so the popup opens only once the detail request has succeeded.
         RestClient.post(UrlUtils.allProducts(), params, mContext, new LoadingResponseHandler(mContext, true, null, "allProducts") {
             @Override
             protected void success(final String result) {
                 String yse = StringUtil.convertResultData(result, "allProducts");
                 MagicBoxAllDetail bean = JSONObject.parseObject(yse, MagicBoxAllDetail.class);
-                if (bean != null) {
+                if (bean != null && magicBoxDetail != null) {
                     showAllProductsPopWindow(bean);
                 }
             }
@@ -436,8 +435,11 @@ public class FreeBoxActivity extends BaseActivity{
                     // Otherwise its stored index, taken from the old list, could be past the end
                     // of the new one.
                     myHandler.removeMessages(1);
-                    // Only the list is cleared. Cards added earlier by initRewardBoxAnim stay
-                    // attached to the content view.
+                    // The cards added earlier by initRewardBoxAnim leave the content view before
+                    // the list is cleared.
+                    for(View card : viewList) {
+                        ((ViewGroup) card.getParent()).removeView(card);
+                    }
                     viewList.clear();
                     for(int i = 0; i < mListForHigh.size(); i++) {
                         RewardUserBean bean = (RewardUserBean) mListForHigh.get(i);
@@ -976,8 +978,8 @@ public class FreeBoxActivity extends BaseActivity{
         WebSettings webSettings = webView.getSettings();
         WebViewSettingUtil.initWebSettings(mContext,webSettings);
         String html = StringUtil.getHtmlData(bean.detail_desc);
-        // The charset is given in the MIME type, so the encoding argument is null.
-        webView.loadData(html, "text/html; charset=UTF-8", null);
+        // Given as it is, so a '#' or '%' in the HTML is not read as URL syntax.
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         TextView tv_product_in_box = (TextView) customPopupWindow.getItemView(R.id.tv_product_in_box);//盒内商品
         // Opens the boxes that contain this product and closes the popup.
         tv_product_in_box.setOnClickListener(v->{
@@ -998,6 +1000,7 @@ public class FreeBoxActivity extends BaseActivity{
                 CouponBean bean = (CouponBean) data.getSerializableExtra("coupon");
                 if(bean != null) {
                     TextView tv_coupon_name = (TextView) payPopWindow.getItemView(R.id.tv_coupon_name);
+                    tv_coupon_name.setVisibility(View.VISIBLE);
                     tv_coupon_name.setText(bean.volumename);
                     TextView tv_coupon_price = (TextView) payPopWindow.getItemView(R.id.tv_coupon_price);//优惠券金额
                     tv_coupon_price.setText(bean.ms_volumemoney == 0 ? "无优惠券" : "" + bean.ms_volumemoney);
@@ -1091,6 +1094,13 @@ public class FreeBoxActivity extends BaseActivity{
             });
             return list.get(position);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The card cycle reposts itself, so it stops with the screen.
+        myHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -149,7 +149,7 @@ public class GreenStoneBuyActivityBack extends BaseActivity {
             Intent intent = new Intent(mContext, GreenStonePromotionActivity.class);
             intent.putExtra("id", greenStoneBuyBean.id);
             intent.putExtra("payprice", greenStoneBuyBean.payreat);
-            startActivity(intent);
+            startActivityForResult(intent, 1);
         });
     }
 
@@ -194,7 +194,7 @@ public class GreenStoneBuyActivityBack extends BaseActivity {
                 rlt_balance_not_enough_promotion.setVisibility(View.VISIBLE);
                 // 1000 * 5 * 60 = 300000 ms, a five-minute countdown that ticks once per second.
                 // The timer starts again each time the screen is created.
-                CountDownTimer countDownTimer = new CountDownTimer(1000 * 5 * 60, 1000) {
+                countDownTimer = new CountDownTimer(1000 * 5 * 60, 1000) {
                     @Override
                     public void onTick(long l) {
                         // onTick gets milliseconds, so l / 1000 converts them to seconds, e.g.
@@ -215,10 +215,14 @@ public class GreenStoneBuyActivityBack extends BaseActivity {
     }
 
     WXPayResultBroadCast wxPayResultBroadCast = new WXPayResultBroadCast();
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onDestroy() {
         unregisterReceiver(wxPayResultBroadCast);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 

@@ -190,9 +190,11 @@ public class GreenStonePromotionActivity extends BaseActivity {
         }
     }
     /**
-     * Builds the pay pop-up. Each call creates a new window and a new countdown.
+     * Builds the pay pop-up. Each call creates a new window and a new countdown, which stops when
+     * the window closes, and starts with no channel chosen.
      */
     private void showPayPopWindow(List lsit){
+        classtype = 0;
 
         CustomPopupWindow customPopupWindow=new CustomPopupWindow.Builder().setContext(mContext)
                 .setContentView(R.layout.layout_promotion_pay_popwindow_show)
@@ -231,6 +233,7 @@ public class GreenStonePromotionActivity extends BaseActivity {
         };
 
         countDownTimer.start();
+        customPopupWindow.setOnDismissListener(countDownTimer::cancel);
         RelativeLayout rlt_alipay=(RelativeLayout)customPopupWindow.getItemView(R.id.rlt_alipay);
         RelativeLayout rlt_wxpay=(RelativeLayout)customPopupWindow.getItemView(R.id.rlt_wxpay);
         XRadioGroup llt_pay_channel=(XRadioGroup)customPopupWindow.getItemView(R.id.llt_pay_channel);

@@ -484,6 +484,7 @@ public class MagicBoxActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == 1) {
             CouponBean bean = (CouponBean) data.getSerializableExtra("coupon");
             if (payPopWindow != null && bean != null) {
+                payPopWindow.getItemView(R.id.tv_coupon_name).setVisibility(View.VISIBLE);
                 ((TextView) payPopWindow.getItemView(R.id.tv_coupon_name)).setText(bean.volumename);
                 TextView tv_coupon_price = (TextView) payPopWindow.getItemView(R.id.tv_coupon_price);
                 tv_coupon_price.setText(bean.ms_volumemoney == 0 ? "无优惠券" : "" + bean.ms_volumemoney);

@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity {
         dialog.dismiss();
         Intent intent = new Intent(mContext, GreenStonePromotionActivity.class);
         intent.putExtra("id", systemActiveStatusBean.payid);
-        intent.putExtra("payprice", systemActiveStatusBean.payid);
+        intent.putExtra("payprice", systemActiveStatusBean.payreat);
         startActivity(intent);
       });
       TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);

@@ -116,7 +116,7 @@ public class MessageDetailActivity extends BaseActivity {
                 String productDetail = StringUtil.convertResultData(result,"productDetail");
                 List<MessageBean> list = JSONObject.parseArray(productDetail,MessageBean.class);
                 // Page 1 builds a new adapter over mList. Later pages only append to mList and
-                // notify that adapter, so they rely on a non-empty page 1 having created it.
+                // notify that adapter.
                 if (page == 1 ){
                     mList.clear();
                     if (list != null && list.size() > 0) {
@@ -136,7 +136,13 @@ public class MessageDetailActivity extends BaseActivity {
                         mList.addAll(list);
                         listview.setVisibility(View.VISIBLE);
                         tv_no.setVisibility(View.GONE);
-                        adapter.notifyDataSetChanged();
+                        // the first page may have been empty or failed, leaving no adapter yet
+                        if (adapter == null) {
+                            adapter = new MessageAdapter(mContext,mList);
+                            listview.setAdapter(adapter);
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
                         tv_no.setVisibility(View.GONE);
                         Toast.makeText(mContext,"没有更多数据了",Toast.LENGTH_SHORT).show();

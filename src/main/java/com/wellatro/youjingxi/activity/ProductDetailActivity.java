@@ -101,6 +101,14 @@ public class ProductDetailActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(refreshlayout -> productDetail());
         tv_buy_direct.setOnClickListener(this);
         tv_buy_magic.setOnClickListener(this);
+        // A page swiped to by hand moves the dot, and the auto-scroll goes on from it.
+        viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectDot = position;
+                changeCirclesView(position);
+            }
+        });
     }
 
     int magicBoxFlag;
@@ -210,7 +218,8 @@ public class ProductDetailActivity extends BaseActivity {
                         startLoop();
                     }
                     String text = StringUtil.getHtmlData(mBean.detail_desc);
-                    webview.loadData(text, "text/html; charset=UTF-8", null);
+                    // Given as it is, so a '#' or '%' in the HTML is not read as URL syntax.
+                    webview.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
 
                     tv_buy_direct.setText("￥" + mBean.unitprice + "购买");
                     // When boxid is "0", the direct-buy button takes the fully rounded background

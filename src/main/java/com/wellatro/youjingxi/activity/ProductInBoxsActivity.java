@@ -164,7 +164,13 @@ public class ProductInBoxsActivity extends BaseActivity {
                   mList.addAll(magicBoxInfoBean.boxlist);
                   listView.setVisibility(View.VISIBLE);
                   tv_no.setVisibility(View.GONE);
-                  adapter.notifyDataSetChanged();
+                  // the first page may have been empty or failed, leaving no adapter yet
+                  if (adapter == null) {
+                    adapter = new MagicAdapter(mContext, mList);
+                    listView.setAdapter(adapter);
+                  } else {
+                    adapter.notifyDataSetChanged();
+                  }
                 } else {
                   tv_no.setVisibility(View.GONE);
                   Toast.makeText(mContext, "没有更多数据了", Toast.LENGTH_SHORT).show();

@@ -519,6 +519,10 @@ public class ShareActivity extends BaseActivity {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull final ViewGroup container, final int position) {
+            // A card kept from a popup opened before is still in that popup's pager.
+            if (list.get(position).getParent() != null) {
+                ((ViewGroup) list.get(position).getParent()).removeView(list.get(position));
+            }
             container.addView(list.get(position));
             // The click listener only logs the position.
             list.get(position).setOnClickListener(v -> {

@@ -334,11 +334,11 @@ public class ShareBActivity extends BaseActivity {
 				BitmapHelper.openWeixin(mContext);
 				break;
 			case R.id.iv_save_img:
-				// The card is fixed at click time, so paging during the save does not change which
-				// card is written.
-				final View viewSave = mViews.get(currentItem);
+				// The card is drawn at click time on this thread, so paging during the save does
+				// not change which card is written; only the writing runs on the new thread.
+				final Bitmap bitmapSave = loadBitmapFromView(mViews.get(currentItem));
 				Thread thread = new Thread(() ->
-                        BitmapHelper.saveImageToGallery(mContext, loadBitmapFromView(viewSave)));
+                        BitmapHelper.saveImageToGallery(mContext, bitmapSave));
 				thread.start();
 
 				break;

@@ -52,8 +52,9 @@ public class StartActivity extends BaseActivity implements WeakHandler.IHandler 
 
 	WeakHandler mHandler = new WeakHandler(this);
 	/**
-	 * Set in onStop, so any later resume jumps to the main screen. The first onResume does not,
-	 * because the flag starts false.
+	 * Set in onStop, so a later resume jumps to the main screen once the privacy terms are agreed
+	 * to (a return from an agreement page finds the popup still waiting). The first onResume does
+	 * not, because the flag starts false.
 	 */
 	boolean mForceGoMain;
 
@@ -166,7 +167,7 @@ public class StartActivity extends BaseActivity implements WeakHandler.IHandler 
 
 	@Override
 	protected void onResume() {
-		if (mForceGoMain) {
+		if (mForceGoMain && Hawk.get("isFirst") != null) {
 			goMainActivity();
 		}
 

@@ -469,6 +469,9 @@ public class TakeGreenStoneActivity extends BaseActivity {
             @Override
             public void onError(int code, String message) {
                 Log.e("Callback --> onError: " + code + ", " + message);
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
 
             @Override
@@ -582,13 +585,13 @@ public class TakeGreenStoneActivity extends BaseActivity {
 
                     @Override
                     public void onRewardVideoAdLoad(List<KsRewardVideoAd> adList) {
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                         if (adList != null) {
                             if (adList.size() > 0) {
                                 ksRewardVideoAd = adList.get(0);
                                 requestADCount = 0;
-                                if (loadingDialog != null) {
-                                    loadingDialog.dismiss();
-                                }
                                 if (ksRewardVideoAd != null) {
                                     //isAdEnable()检测当前广告是否有效
                                     if (ksRewardVideoAd.isAdEnable()) {
@@ -710,6 +713,9 @@ public class TakeGreenStoneActivity extends BaseActivity {
             @Override
             public void onError(AdError adError) {
                 Log.d("TXAD", "onError");
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 String msg = adError.getErrorCode() + "---" + adError.getErrorMsg();
                 ToastUtils.showToast(mContext, msg);
                 Log.i("onError", msg);

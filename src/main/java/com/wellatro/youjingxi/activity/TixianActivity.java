@@ -73,7 +73,8 @@ public class TixianActivity extends BaseActivity {
     public TixianBean choiseBean;
 
     /**
-     * Set in processLogic, so it always points to the most recently created instance.
+     * Set in processLogic, so it always points to the most recently created instance, and cleared
+     * when that instance is destroyed.
      */
     public static TixianActivity tixianActivityInstance;
 
@@ -411,6 +412,14 @@ public class TixianActivity extends BaseActivity {
             userInfo();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tixianActivityInstance == this) {
+            tixianActivityInstance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -150,8 +150,9 @@ public class TixianDetailActivity extends BaseActivity {
                     adapter = new TixianDetailAdapter(mContext, mList);
                     listview.setAdapter(adapter);
 
-                    // The empty-state text is hidden first and shown only when the first page is
-                    // empty.
+                    // The list is shown and the empty-state text hidden first; they swap only when
+                    // the first page is empty.
+                    listview.setVisibility(View.VISIBLE);
                     tv_no.setVisibility(View.GONE);
                     if (mList.size() == 0) {
                         tv_no.setVisibility(View.VISIBLE);
@@ -164,7 +165,13 @@ public class TixianDetailActivity extends BaseActivity {
                         mList.addAll(list);
                         listview.setVisibility(View.VISIBLE);
                         tv_no.setVisibility(View.GONE);
-                        adapter.notifyDataSetChanged();
+                        // the first page may have failed, leaving no adapter yet
+                        if (adapter == null) {
+                            adapter = new TixianDetailAdapter(mContext, mList);
+                            listview.setAdapter(adapter);
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     }else{
                         listview.setVisibility(View.VISIBLE);
                         tv_no.setVisibility(View.GONE);

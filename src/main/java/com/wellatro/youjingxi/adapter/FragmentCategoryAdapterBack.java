@@ -65,13 +65,13 @@ public class FragmentCategoryAdapterBack extends RecyclerView.Adapter<FragmentCa
 
 
 
-        // imglist must hold at least two comma-separated entries, or imgs[1] throws. split drops
-        // trailing empty entries, so "a," counts as one.
+        // split drops trailing empty entries, so "a," counts as one; a missing second entry leaves
+        // the default image.
         String[] imgs = bean.imglist.split(",");
         // The large image is two small widths wide and greatSize tall.
         GlideUtil.loadIntoWithWidth(mContext, bean.bigimgpath, R.mipmap.ic_default, holder.iv_product_img_0, littleSize * 2, greatSize);
         GlideUtil.loadIntoWithWidth(mContext, imgs[0], R.mipmap.ic_default, holder.iv_product_img_1, littleSize);
-        GlideUtil.loadIntoWithWidth(mContext, imgs[1], R.mipmap.ic_default, holder.iv_product_img_2, littleSize);
+        GlideUtil.loadIntoWithWidth(mContext, imgs.length > 1 ? imgs[1] : null, R.mipmap.ic_default, holder.iv_product_img_2, littleSize);
 
         holder.tv_join_num.setText(bean.opennumber + "人已抽");
         holder.tv_price_right.setText(bean.minmoney + "~" + bean.maxmoney + "元");

@@ -231,7 +231,7 @@ public class FragmentBoxs extends Fragment implements View.OnClickListener {
                     tv_stone_green_num.setText(bean.balance_integral);
                     tv_stone_blue_num.setText(bean.balance_hit_integral);
                     // Page 1 replaces the list and builds a new adapter. Later pages append to
-                    // mList and notify the adapter that page 1 created.
+                    // mList and notify it.
                     if (page == 1) {
                         mList.clear();
                         if (bean.boxlist != null && bean.boxlist.size() > 0) {//有数据
@@ -253,7 +253,13 @@ public class FragmentBoxs extends Fragment implements View.OnClickListener {
                             mList.addAll(bean.boxlist);
                             listView.setVisibility(View.VISIBLE);
                             tv_no.setVisibility(View.GONE);
-                            adapter.notifyDataSetChanged();
+                            // the first page may have been empty or failed, leaving no adapter yet
+                            if (adapter == null) {
+                                adapter = new MagicAdapter(getActivity(), mList);
+                                listView.setAdapter(adapter);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         } else {//没有数据了
                             tv_no.setVisibility(View.GONE);
                             Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();

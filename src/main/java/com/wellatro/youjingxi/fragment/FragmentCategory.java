@@ -127,7 +127,13 @@ public class FragmentCategory extends Fragment implements View.OnClickListener, 
                         mList.addAll(list);
                         recyclerview.setVisibility(View.VISIBLE);
                         tv_no.setVisibility(View.GONE);
-                        adapter.notifyDataSetChanged();
+                        // the first page may have failed, leaving no adapter yet
+                        if (adapter == null) {
+                            adapter = new FragmentCategoryAdapter(getActivity(), mList,mScreenWidth);
+                            recyclerview.setAdapter(adapter);
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {//没有数据了
                         tv_no.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();

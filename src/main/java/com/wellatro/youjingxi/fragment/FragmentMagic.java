@@ -131,7 +131,9 @@ public class FragmentMagic extends Fragment implements View.OnClickListener{
                     protected void success(String result) {
                         List data=JSONObject.parseArray(StringUtil.convertResultData(result,"rewardUsers"), RewardUserBean.class);
                         if(data!=null&&data.size()>0){
-                            // Each notice becomes one bar added to the flipper in response order.
+                            // Each notice becomes one bar added to the flipper in response order,
+                            // in place of the bars of the last load.
+                            vf.removeAllViews();
                             for (int i = 0; i <data.size() ; i++) {
                                 RewardUserBean bean= (RewardUserBean) data.get(i);
                                 View view=LayoutInflater.from(getActivity()).inflate(R.layout.layout_reward_bar,null);

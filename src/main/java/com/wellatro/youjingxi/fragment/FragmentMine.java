@@ -249,9 +249,10 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
                     startActivity(intent);
                 } else if ("my_delete".equals(bean.btnid)) {
                     showUserDelDialog();
-                } else if ("my_boss".equals(bean.btnid)) {
+                } else if ("my_boss".equals(bean.btnid) && userInfoBean != null) {
                     // A blank bosuid means no inviter is bound yet, so the bind dialog opens.
-                    // Otherwise the bound inviter's details are shown.
+                    // Otherwise the bound inviter's details are shown. Before the profile has
+                    // come, the tap does nothing.
                     if (StringUtil.isBlank(userInfoBean.bosuid))
                         showBossBindDialog();
                     else
@@ -559,7 +560,11 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
                 String userinfo = StringUtil.convertResultData(result, "userinfo");
                 userInfoBean = JSONObject.parseObject(userinfo, UserInfoBean.class);
                 Hawk.put("userinfo", userInfoBean);
-                initUserView(userInfoBean);
+                // A profile that did not come is not asked for again from here, or each null
+                // answer would ask once more.
+                if (userInfoBean != null) {
+                    initUserView(userInfoBean);
+                }
             }
         });
     }
@@ -679,6 +684,10 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
                 }
                 midium = bean.groupid;
             } else if (i == list.size() - 1) {
+                if (bean.groupid != midium) {
+                    ((ButtonBean) list.get(i - 1)).isLastGroupId = true;
+                    bean.isFirstGroupId = true;
+                }
                 bean.isLastGroupId = true;
             }
         }

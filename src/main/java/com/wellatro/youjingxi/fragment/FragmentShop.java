@@ -192,6 +192,14 @@ public class FragmentShop extends Fragment implements View.OnClickListener{
     private void setListener() {
         iv_shop_top_1.setOnClickListener(this);
         iv_shop_top_2.setOnClickListener(this);
+        // A page swiped to by hand moves the dot, and the auto-scroll goes on from it.
+        viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectDot = position;
+                changeCirclesView(position);
+            }
+        });
 
         // The refresh indicator is closed after a fixed 1000 ms, whether or not the requests have
         // finished.
@@ -234,7 +242,9 @@ public class FragmentShop extends Fragment implements View.OnClickListener{
         RestClient.post(UrlUtils.productCategory(), params, getActivity(),new LoadingResponseHandler(getActivity(), true, null, "productCategory") {
             @Override
             protected void success(String result) {
-                productCategoryList.clear();
+                if (productCategoryList != null) {
+                    productCategoryList.clear();
+                }
 
                 // Tabs are removed before adding, so each category response rebuilds them instead
                 // of stacking duplicates.
@@ -325,9 +335,13 @@ public class FragmentShop extends Fragment implements View.OnClickListener{
                         mList.addAll(list);
                         recyclerview.setVisibility(View.VISIBLE);
                         tv_no.setVisibility(View.GONE);
-                        // A later page assumes an earlier page 1 succeeded with items, since only
-                        // that path creates the adapter.
-                        adapter.notifyDataSetChanged();
+                        // the first page may have failed, leaving no adapter yet
+                        if (adapter == null) {
+                            adapter = new FragmentCategoryAdapter(getActivity(),mList,mScreenWidth);
+                            recyclerview.setAdapter(adapter);
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     }else {
                         tv_no.setVisibility(View.GONE);
                         Toast.makeText(getActivity(),"没有更多数据了",Toast.LENGTH_SHORT).show();
@@ -346,11 +360,12 @@ public class FragmentShop extends Fragment implements View.OnClickListener{
         RestClient.post(UrlUtils.adSpaceInfo(), params, getActivity(),new LoadingResponseHandler(getActivity(), true, null, "adSpaceInfo") {
             @Override
             protected void success(String result) {
-                mAdSpaceList.clear();
-                mAdSpaceList = JSONObject.parseArray(StringUtil.convertResultData(result,"adSpaceInfo"),AdInfoBean.class);
-                // An empty or null banner response leaves the current carousel and its loop
-                // running.
-                if(mAdSpaceList!=null && mAdSpaceList.size()>0){
+                List list = JSONObject.parseArray(StringUtil.convertResultData(result,"adSpaceInfo"),AdInfoBean.class);
+                // An empty or null banner response leaves the current carousel, its list and its
+                // loop running.
+                if(list!=null && list.size()>0){
+                    mAdSpaceList.clear();
+                    mAdSpaceList = list;
                     // Stop the old loop before mRunnable is replaced below, because
                     // removeCallbacks matches the runnable instance and the old one would
                     // otherwise keep posting itself.

@@ -230,6 +230,14 @@ public class FragmentShopBack extends Fragment implements View.OnClickListener {
         iv_shop_top_1.setOnClickListener(this);
         iv_shop_top_2.setOnClickListener(this);
         tv_more.setOnClickListener(this);
+        // A page swiped to by hand moves the dot, and the auto-scroll goes on from it.
+        viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectDot = position;
+                changeCirclesView(position);
+            }
+        });
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             refreshData();
             // The refresh header closes after 1 s whether or not the requests have finished.
@@ -262,7 +270,9 @@ public class FragmentShopBack extends Fragment implements View.OnClickListener {
         RestClient.post(UrlUtils.magicBoxCategory(), params, getActivity(), new LoadingResponseHandler(getActivity(), true, null, "magicBoxCategory") {
             @Override
             protected void success(String result) {
-                productCategoryList.clear();
+                if (productCategoryList != null) {
+                    productCategoryList.clear();
+                }
                 // Old tabs are cleared first so that a refresh doesn't add a second copy of each
                 // category.
                 if (tabs.getChildCount() > 0) {
@@ -327,7 +337,7 @@ public class FragmentShopBack extends Fragment implements View.OnClickListener {
             protected void success(String result) {
                 MagicBoxInfoBean magicBoxInfoBean = JSONObject.parseObject(StringUtil.convertResultData(result, "magicBoxListInfo"), MagicBoxInfoBean.class);
                 // Page 1 replaces the list and builds a new adapter. Later pages append to mList
-                // and notify the adapter that page 1 created.
+                // and notify it.
                 if (index == 1) {
                     mList.clear();
                     if (magicBoxInfoBean != null && magicBoxInfoBean.boxlist != null && magicBoxInfoBean.boxlist.size() > 0) {
@@ -351,7 +361,13 @@ public class FragmentShopBack extends Fragment implements View.OnClickListener {
                         mList.addAll(magicBoxInfoBean.boxlist);
                         recyclerview.setVisibility(View.VISIBLE);
                         tv_no.setVisibility(View.GONE);
-                        adapter.notifyDataSetChanged();
+                        // the first page may have failed, leaving no adapter yet
+                        if (adapter == null) {
+                            adapter = new FragmentCategoryAdapterBack(getActivity(), mList, mScreenWidth);
+                            recyclerview.setAdapter(adapter);
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
                         tv_no.setVisibility(View.GONE);
 
@@ -374,9 +390,11 @@ public class FragmentShopBack extends Fragment implements View.OnClickListener {
         RestClient.post(UrlUtils.adSpaceInfo(), params, getActivity(), new LoadingResponseHandler(getActivity(), true, null, "adSpaceInfo") {
             @Override
             protected void success(String result) {
-                mAdSpaceList.clear();
-                mAdSpaceList = JSONObject.parseArray(StringUtil.convertResultData(result, "adSpaceInfo"), AdInfoBean.class);
-                if (mAdSpaceList != null && mAdSpaceList.size() > 0) {
+                List list = JSONObject.parseArray(StringUtil.convertResultData(result, "adSpaceInfo"), AdInfoBean.class);
+                // An empty or null response leaves the current carousel, its list and its loop.
+                if (list != null && list.size() > 0) {
+                    mAdSpaceList.clear();
+                    mAdSpaceList = list;
                     // The old loop must be stopped before mRunnable is replaced. removeCallbacks
                     // only removes the instance it is given, so once the field is reassigned the
                     // old runnable could no longer be cancelled and two loops would run.

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 
 import com.wellatro.youjingxi.R;
 import com.wellatro.youjingxi.Ui;
@@ -76,6 +77,19 @@ public class MineScreensTest extends AccountTest {
     }
 
     @Test
+    public void noticesAfterAnEmptyFirstPageAreLoadedMore() {
+        Object notice = backend.table("messages").get(0);
+        backend.table("messages").clear();
+        MainActivity main = mine("10001");
+        menu(main, "消息通知");
+        MessageDetailActivity messages = follow(main, MessageDetailActivity.class);
+        idle(() -> messages.findViewById(R.id.tv_no).isShown());
+        moreThanAPage("messages", notice);
+        pull(messages.findViewById(R.id.refreshLayout), false);
+        idle(() -> screen(messages).contains("欢迎加入"));
+    }
+
+    @Test
     public void invitePosterIsRenderedAndHandedToWeChat() {
         MainActivity main = mine("10001");
         click(main, R.id.tv_share);
@@ -94,6 +108,9 @@ public class MineScreensTest extends AccountTest {
             assertTrue(poster.getString(0).contains("/dh/"));
             assertTrue(BitmapFactory.decodeFile(poster.getString(0)).getWidth() > 0);
         }
+        click(popup(share).findViewById(R.id.iv_close));
+        click(share, R.id.iv_share);
+        assertTrue(((ViewGroup) popup(share).findViewById(R.id.viewpager)).getChildCount() > 0);
     }
 
     @Test

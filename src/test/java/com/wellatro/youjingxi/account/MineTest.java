@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.orhanobut.hawk.Hawk;
 import com.wellatro.youjingxi.R;
+import com.wellatro.youjingxi.Ui;
 import com.wellatro.youjingxi.activity.AboutActivity;
 import com.wellatro.youjingxi.activity.CouponActivity;
 import com.wellatro.youjingxi.activity.FriendListActivity;
@@ -36,6 +37,8 @@ import com.wellatro.youjingxi.bean.UserInfoBean;
 import com.wellatro.youjingxi.utils.UrlUtils;
 
 import org.junit.Test;
+
+import backend.Backend;
 
 /** The Mine tab (J34) and its menu's jobs done in place: inviter (J36), customer service (J43), agreements (J44),
  * about (J45), log out (J46), delete account (J47). */
@@ -102,6 +105,25 @@ public class MineTest extends AccountTest {
         idle(() -> "您的信息提交成功".equals(toast()));
         assertEquals("axi_wx", user("10002").getString("wechat"));
         assertEquals("0", user("10002").getString("qqcode"));
+    }
+
+    @Test
+    public void aRefusedProfileIsAskedForOnceAndTheInviterWaitsForIt() {
+        int[] asked = {0};
+        backend.on("ExeUserInfo", r -> {
+            asked[0]++;
+            throw new Backend.Refusal("登录已过期");
+        });
+        signIn("10002");
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.tab_mine);
+        ListView menu = main.findViewById(R.id.lv_btn);
+        idle(() -> menu.getAdapter() != null && asked[0] > 0);
+        int times = asked[0];
+        Ui.idleUntil(() -> false, 1000);
+        assertEquals(times, asked[0]);
+        menu(main, "我的邀请人");
+        assertTrue(dialog() == null || dialog().findViewById(R.id.et_boss_id) == null);
     }
 
     @Test

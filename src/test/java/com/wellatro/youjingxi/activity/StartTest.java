@@ -18,6 +18,8 @@ import com.wellatro.youjingxi.R;
 import com.wellatro.youjingxi.utils.UrlUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J01: the launcher, the privacy popup and the way into the main screen. */
 public class StartTest extends AppTest {
@@ -66,5 +68,17 @@ public class StartTest extends AppTest {
         links[1].onClick(text);
         WebViewActivity page = launch(WebViewActivity.class, shadowOf(start).getNextStartedActivity());
         idle(() -> screen(page).contains("隐私政策"));
+    }
+
+    @Test
+    public void comingBackFromAnAgreementPageStillAsks() {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity start = controller.get();
+        PopupWindow popup = privacyPopup(start);
+        controller.pause().stop().restart().start().resume();
+        idle();
+        assertFalse(start.isFinishing());
+        assertNull(shadowOf(start).getNextStartedActivity());
+        assertTrue(popup.isShowing());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.wellatro.youjingxi.R;
 import com.orhanobut.hawk.Hawk;
@@ -45,6 +46,19 @@ public class BoxAssetsTest extends BoxTest {
     }
 
     @Test
+    public void boxesAfterAnEmptyFirstPageAreLoadedMore() {
+        signIn("10001");
+        Object box = backend.table("boxes").get(0);
+        backend.table("boxes").clear();
+        MainActivity main = launch(MainActivity.class);
+        View boxs = boxsTab(main);
+        idle(() -> boxs.findViewById(R.id.tv_no).isShown());
+        moreThanAPage("boxes", box);
+        pull((ViewGroup) boxs, false); // the tab is its refresh layout
+        idle(() -> shown(boxs.findViewById(R.id.listview)).contains("潮玩惊喜盒"));
+    }
+
+    @Test
     public void signedOutUserIsSentToLogIn() {
         Hawk.put("isFirst", "1");
         MainActivity main = launch(MainActivity.class);
@@ -66,5 +80,19 @@ public class BoxAssetsTest extends BoxTest {
         assertTrue(screen(records).contains("已发货") && !screen(records).contains("保温杯"));
         click(records, R.id.tv_fahuo_done);
         idle(() -> screen(records).contains("小鲸公仔") && !screen(records).contains("香薰礼盒"));
+    }
+
+    @Test
+    public void exchangesAfterAnEmptyFirstPageAreLoadedMore() {
+        signIn("10001");
+        Object exchange = backend.table("exchanges").get(0);
+        backend.table("exchanges").clear();
+        MainActivity main = launch(MainActivity.class);
+        click(boxsTab(main).findViewById(R.id.tv_stone_blue_record));
+        ExchangeRecordActivity records = follow(main, ExchangeRecordActivity.class);
+        idle(() -> records.findViewById(R.id.tv_no).isShown());
+        moreThanAPage("exchanges", exchange);
+        pull(records.findViewById(R.id.refreshLayout), false);
+        idle(() -> screen(records).contains("保温杯"));
     }
 }

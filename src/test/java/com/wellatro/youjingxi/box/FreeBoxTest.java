@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.wellatro.youjingxi.R;
 import com.wellatro.youjingxi.activity.BoxOpenActivity;
@@ -38,6 +39,19 @@ public class FreeBoxTest extends BoxTest {
         assertTrue(rows, rows.contains("免费抽") && !rows.contains("潮玩惊喜盒"));
         clickRow((ListView) free.findViewById(R.id.listview), "每日免费盒");
         assertEquals("3", shadowOf(main).getNextStartedActivity().getStringExtra("boxid"));
+    }
+
+    @Test
+    public void allProductsWaitForTheBox() {
+        signIn("10001");
+        MainActivity main = launch(MainActivity.class);
+        clickRow((ListView) freeTab(main).findViewById(R.id.listview), "每日免费盒");
+        down("ExeGetBoxProductByID");
+        FreeBoxActivity box = follow(main, FreeBoxActivity.class);
+        idle(() -> "网络请求失败，请稍后重试".equals(toast()));
+        click(box, R.id.tv_all_products);
+        PopupWindow shown = shadowOf(box.getApplication()).getLatestPopupWindow();
+        assertTrue(shown == null || shown.getContentView().findViewById(R.id.gridview) == null);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.ViewFlipper;
 
 import com.orhanobut.hawk.Hawk;
 import com.wellatro.youjingxi.R;
+import com.wellatro.youjingxi.Ui;
 import com.wellatro.youjingxi.activity.GreenStoneBuyActivity;
 import com.wellatro.youjingxi.activity.MagicBoxActivity;
 import com.wellatro.youjingxi.activity.MainActivity;
@@ -43,6 +44,8 @@ public class MagicHallTest extends BoxTest {
         tab(main, R.id.tab_magic, 2);
         assertSame(welcome, dialogWith(R.id.iv_play));
         assertEquals("1", Hawk.get("welcome"));
+        Ui.idleUntil(() -> false, 1000); // the winners came again, in place of the ones shown
+        assertEquals(2, ((ViewFlipper) hall.findViewById(R.id.vf)).getChildCount());
 
         clickRow((ListView) hall.findViewById(R.id.listview), "数码魔盒");
         assertEquals("2", shadowOf(main).getNextStartedActivity().getStringExtra("boxid"));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.wellatro.youjingxi.R;
 import com.wellatro.youjingxi.activity.FreeBoxActivity;
 import com.wellatro.youjingxi.activity.MagicBoxActivity;
@@ -34,5 +36,18 @@ public class ProductInBoxsTest extends BoxTest {
         assertTrue(rows, rows.contains("潮玩惊喜盒") && rows.contains("数码魔盒") && !rows.contains("每日免费盒"));
         clickRow((ListView) boxes.findViewById(R.id.listview), "数码魔盒");
         assertEquals("2", follow(boxes, MagicBoxActivity.class).getIntent().getStringExtra("boxid"));
+    }
+
+    @Test
+    public void boxesAfterAnEmptyFirstPageAreLoadedMore() {
+        signIn("10001");
+        ProductInBoxsActivity boxes = launch(ProductInBoxsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductInBoxsActivity.class).putExtra("productid", "999"));
+        idle(() -> boxes.findViewById(R.id.tv_no).isShown());
+        JSONObject box = (JSONObject) backend.table("boxes").getJSONObject(0).clone();
+        box.put("products", new JSONArray().fluentAdd(new JSONObject().fluentPut("productid", "999").fluentPut("productname", "台灯")));
+        moreThanAPage("boxes", box);
+        pull(boxes.findViewById(R.id.refreshLayout), false);
+        idle(() -> shown(boxes.findViewById(R.id.listview)).contains("潮玩惊喜盒"));
     }
 }

@@ -2,6 +2,7 @@ package com.wellatro.youjingxi.money;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.wellatro.youjingxi.R;
@@ -10,6 +11,7 @@ import com.wellatro.youjingxi.activity.IncomeActivity;
 import com.wellatro.youjingxi.activity.TixianActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J33: the Alipay payout account, from the withdrawal screen: change it, refuse empty fields, unbind it. */
 public class AccountBindTest extends MoneyTest {
@@ -44,5 +46,16 @@ public class AccountBindTest extends MoneyTest {
         assertEquals(0, user("10002").getIntValue("isbank"));
         back(tixian, again);
         idle(() -> screen(tixian).contains("绑定支付宝账户"));
+    }
+
+    @Test
+    public void aWeChatAccountNeedsItsPaymentCode() {
+        signIn("10002");
+        AccountBindActivity bind = launch(AccountBindActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountBindActivity.class).putExtra("state", 2));
+        type(bind, R.id.et_wx_name, "阿喜");
+        type(bind, R.id.et_wx_account, "axi_wx");
+        click(bind, R.id.btn_wx_bind);
+        assertEquals("请上传微信收款码", toast());
     }
 }

@@ -14,6 +14,9 @@ import com.wellatro.youjingxi.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** J30-J32: withdrawing from the income screen, the withdrawal records, WeChat's authorisation. */
 public class TixianTest extends MoneyTest {
 
@@ -44,6 +47,8 @@ public class TixianTest extends MoneyTest {
     @Test
     public void noAmountIsRefusedAndTheRecordsShowThePastOnes() {
         backend.table("withdrawAmounts").forEach(a -> ((JSONObject) a).put("fromtype", 1));
+        List<Object> past = new ArrayList<>(backend.table("withdrawals"));
+        backend.table("withdrawals").clear();
         TixianActivity tixian = tixian("10002");
         idle(() -> screen(tixian).contains("50元"));
         click(tixian, R.id.btn_tx);
@@ -51,6 +56,9 @@ public class TixianTest extends MoneyTest {
         assertEquals("0.00", user("10002").getString("balancemoney"));
         click(tixian, R.id.topbar_tv_right);
         TixianDetailActivity records = follow(tixian, TixianDetailActivity.class);
+        idle(() -> records.findViewById(R.id.tv_no).isShown());
+        backend.table("withdrawals").addAll(past);
+        pull(records.findViewById(R.id.refreshLayout), true);
         idle(() -> screen(records).contains("提现成功 | 2025-04-20 08:00:00 | 5元"));
     }
 

@@ -15,6 +15,8 @@ import com.wellatro.youjingxi.bean.CouponBean;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.Backend;
+
 /** J37: the user's coupons by state from the Mine tab, and the box coupons a box purchase may use. */
 public class CouponTest extends ShopTest {
 
@@ -34,6 +36,21 @@ public class CouponTest extends ShopTest {
         assertTrue(screen(coupons).contains("满50减5购物券"));
         click(coupons, R.id.llt_coupon_3);
         assertTrue(screen(coupons).contains("开盒立减券 | 有效期至2024-01-31 | 2.0元"));
+    }
+
+    @Test
+    public void aFailedFirstPageLeavesTheNextToLoad() {
+        moreThanAPage("coupons", backend.table("coupons").get(0));
+        Backend.Operation coupons = down("ExeGetUserVolumeList");
+        MainActivity main = main("10001");
+        click(main, R.id.tab_mine);
+        click(main.mFragments[1].requireView().findViewById(R.id.llt_coupon));
+        CouponActivity screen = follow(main, CouponActivity.class);
+        idle(() -> "网络请求失败，请稍后重试".equals(toast()));
+        backend.on("ExeGetUserVolumeList", coupons);
+        pull(screen.findViewById(R.id.refreshLayout), false);
+        ListView unused = screen.findViewById(R.id.listview_1);
+        idle(() -> unused.getAdapter() != null && unused.getChildCount() > 0);
     }
 
     @Test

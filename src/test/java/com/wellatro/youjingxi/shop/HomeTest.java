@@ -21,6 +21,8 @@ import com.wellatro.youjingxi.activity.WebViewActivity;
 
 import org.junit.Test;
 
+import backend.Backend;
+
 /** J06, J07: the home tab's banners, its top tiles, its categories and their product grids. */
 public class HomeTest extends ShopTest {
 
@@ -41,6 +43,15 @@ public class HomeTest extends ShopTest {
         backend.table("ads").add(ad);
         pull(home.findViewById(R.id.refreshLayout), true);
         idle(() -> pager.getAdapter().getCount() == 4);
+
+        // refused banners and categories keep the ones shown, through another refresh
+        backend.on("ExeSystemGGImg", r -> { throw new Backend.Refusal("暂无广告"); });
+        backend.on("ExeGetClasstone", r -> { throw new Backend.Refusal("暂无分类"); });
+        pull(home.findViewById(R.id.refreshLayout), true);
+        Ui.idleUntil(() -> false, 1500); // the bar closes 1 s after a pull
+        pull(home.findViewById(R.id.refreshLayout), true);
+        Ui.idleUntil(() -> false, 1000);
+        assertEquals(4, pager.getAdapter().getCount());
     }
 
     @Test
@@ -78,5 +89,17 @@ public class HomeTest extends ShopTest {
         idle(() -> grid.isShown() && grid.getAdapter().getItemCount() == 2);
         click(grid.getChildAt(0).findViewById(R.id.llt_product));
         assertEquals("1012", follow(main, ProductDetailActivity.class).getIntent().getStringExtra("productid"));
+    }
+
+    @Test
+    public void aFailedFirstPageLeavesTheNextToLoad() {
+        Backend.Operation products = down("ExeGetmaliProductList");
+        MainActivity main = main("10002");
+        View home = main.mFragments[0].requireView();
+        idle(() -> "网络请求失败，请稍后重试".equals(toast()));
+        backend.on("ExeGetmaliProductList", products);
+        pull(home.findViewById(R.id.refreshLayout), false);
+        RecyclerView grid = home.findViewById(R.id.recyclerview);
+        idle(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,8 @@ public class MainPopupsTest extends ShopTest {
         backend.find("users", "uid", "10001").put("joinState", 1);
         main = main("10001");
         click(inDialog(R.id.tv_ok));
-        assertEquals("7", started(main, GreenStonePromotionActivity.class).getStringExtra("id"));
+        Intent promotion = started(main, GreenStonePromotionActivity.class);
+        assertEquals("7 9.9", promotion.getStringExtra("id") + " " + promotion.getStringExtra("payprice"));
     }
 
     @Test

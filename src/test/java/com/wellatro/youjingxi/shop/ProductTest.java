@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -34,9 +36,13 @@ public class ProductTest extends ShopTest {
         View page = detail.getWindow().getDecorView();
         assertEquals("优鲸喜自营 颜色:黑色 规格:标准版 ", text(page, R.id.tv_shop_name) + " " + text(page, R.id.tv_product_attr));
         WebView web = detail.findViewById(R.id.webview);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("品质保证"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("品质保证"));
 
         ViewPager photos = detail.findViewById(R.id.viewpager);
+        int other = 1 - photos.getCurrentItem(); // a swipe by hand moves the dot
+        photos.setCurrentItem(other);
+        ImageView dot = (ImageView) ((ViewGroup) detail.findViewById(R.id.llt_circle)).getChildAt(other);
+        assertEquals(R.mipmap.icon_circle_check, shadowOf(dot.getDrawable()).getCreatedFromResId());
         click(page(photos, 1));
         ImagesActivity images = follow(detail, ImagesActivity.class);
         ViewPager pages = images.findViewById(R.id.vp_images);
