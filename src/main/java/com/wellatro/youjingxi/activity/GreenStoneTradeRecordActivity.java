@@ -144,8 +144,11 @@ public class GreenStoneTradeRecordActivity extends BaseActivity {
                         mList.addAll(list);
                         lv_record.setVisibility(View.VISIBLE);
                         tv_no.setVisibility(View.GONE);
-                        // the adapter only exists once the first page returned data
-                        if (adapter != null) {
+                        // the first page may have been empty or failed, leaving no adapter yet
+                        if (adapter == null) {
+                            adapter = new GreenStoneTradeRecordAdapter(mContext, mList, maxstae);
+                            lv_record.setAdapter(adapter);
+                        } else {
                             adapter.notifyDataSetChanged();
                         }
                     } else {

@@ -47,4 +47,17 @@ public class GreenStoneTradeRecordTest extends MoneyTest {
         idle(() -> list.getCount() == 10 && screen(records).contains("+99"));
         assertTrue(list.isShown());
     }
+
+    @Test
+    public void recordsAfterAnEmptyFirstPageAreLoadedMore() {
+        Object trade = backend.table("stoneTrades").get(0);
+        backend.table("stoneTrades").clear();
+        GreenStoneBuyActivity buy = follow(mine("10001", R.id.llt_stone_green), GreenStoneBuyActivity.class);
+        click(buy, R.id.topbar_tv_right);
+        GreenStoneTradeRecordActivity records = follow(buy, GreenStoneTradeRecordActivity.class);
+        idle(() -> records.findViewById(R.id.tv_no).isShown());
+        moreThanAPage("stoneTrades", trade);
+        pull(records.findViewById(R.id.refreshLayout), false);
+        idle(() -> screen(records).contains("+60"));
+    }
 }
