@@ -13,7 +13,7 @@ import com.wellatro.youjingxi.bean.UserInfoBean;
 
 import org.junit.Test;
 
-/** J48 log in and register, J49 recover a password: LoginFromPhoneNewActivity and FindPwdActivity. */
+/** Log in and register, recover a password: LoginFromPhoneNewActivity and FindPwdActivity. */
 public class LoginTest extends AccountTest {
 
     private void sendCode(LoginFromPhoneNewActivity login, String phone) {

@@ -32,7 +32,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** The screens the Mine tab opens: my info (J35), messages (J39), invite poster (J40), team (J41), suggestions (J42). */
+/** The screens the Mine tab opens: my info, messages, invite poster, team, suggestions. */
 public class MineScreensTest extends AccountTest {
 
     @Test

@@ -40,8 +40,8 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** The Mine tab (J34) and its menu's jobs done in place: inviter (J36), customer service (J43), agreements (J44),
- * about (J45), log out (J46), delete account (J47). */
+/** The Mine tab and its menu's jobs done in place: inviter, customer service, agreements,
+ * about, log out, delete account. */
 public class MineTest extends AccountTest {
 
     private Intent opens(MainActivity main, int id, Class<?> screen) {

@@ -9,7 +9,7 @@ import com.wellatro.youjingxi.R;
 
 import org.junit.Test;
 
-/** J02: the main screen's six tabs. */
+/** The main screen's six tabs. */
 public class MainTabsTest extends AppTest {
 
     private void assertShown(MainActivity main, int index) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J01: the launcher, the privacy popup and the way into the main screen. */
+/** The launcher, the privacy popup and the way into the main screen. */
 public class StartTest extends AppTest {
 
     private PopupWindow privacyPopup(StartActivity start) {

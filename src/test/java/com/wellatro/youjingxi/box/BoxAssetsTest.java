@@ -15,7 +15,7 @@ import com.wellatro.youjingxi.activity.MyBoxsActivity;
 
 import org.junit.Test;
 
-/** J19 the box assets tab, tab 4, and J23 its blue-stone records (the exchanges, by their three states). */
+/** The box assets tab, tab 4, and its blue-stone records (the exchanges, by their three states). */
 public class BoxAssetsTest extends BoxTest {
 
     private View boxsTab(MainActivity main) {

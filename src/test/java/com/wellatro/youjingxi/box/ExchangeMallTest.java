@@ -11,7 +11,7 @@ import com.wellatro.youjingxi.activity.MainActivity;
 
 import org.junit.Test;
 
-/** J22: the blue-stone exchange mall, tab 3, opened from 盒柜's 兑换 and 魔盒's blue stones, a page at a time. */
+/** The blue-stone exchange mall, tab 3, opened from 盒柜's 兑换 and 魔盒's blue stones, a page at a time. */
 public class ExchangeMallTest extends BoxTest {
 
     @Test

@@ -18,7 +18,7 @@ import com.wellatro.youjingxi.bean.RewardUserBean;
 
 import org.junit.Test;
 
-/** J15 the free boxes tab and J16 a free box: its round, products, odds, winners, guide, draw and codes. */
+/** The free boxes tab and a free box: its round, products, odds, winners, guide, draw and codes. */
 public class FreeBoxTest extends BoxTest {
 
     private View freeTab(MainActivity main) {

@@ -21,7 +21,7 @@ import com.wellatro.youjingxi.bean.GreenStoneBuyBean;
 
 import org.junit.Test;
 
-/** J14: a magic box from the hall, its product, one shot and five shots in the green-stone records, and the green stones running short. */
+/** A magic box from the hall, its product, one shot and five shots in the green-stone records, and the green stones running short. */
 public class MagicBoxTest extends BoxTest {
 
     private MagicBoxActivity openBox(String name) {

@@ -22,7 +22,7 @@ import com.wellatro.youjingxi.utils.UrlUtils;
 
 import org.junit.Test;
 
-/** J12: the magic-box hall, tab 2, and its links (J18 all winners among them). */
+/** The magic-box hall, tab 2, and its links (all winners among them). */
 public class MagicHallTest extends BoxTest {
 
     @Test

@@ -11,7 +11,7 @@ import com.wellatro.youjingxi.activity.MyOrdersActivity;
 
 import org.junit.Test;
 
-/** J20 my boxes and J21 my orders, opened from the Mine tab, one list per state. */
+/** My boxes and my orders, opened from the Mine tab, one list per state. */
 public class MyBoxsAndOrdersTest extends BoxTest {
 
     @Test

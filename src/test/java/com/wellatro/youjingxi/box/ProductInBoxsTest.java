@@ -17,7 +17,7 @@ import com.wellatro.youjingxi.activity.ProductInBoxsActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17: the boxes that hold a product, opened from the free box's product sheet ("盒内商品", extra productid). */
+/** The boxes that hold a product, opened from the free box's product sheet ("盒内商品", extra productid). */
 public class ProductInBoxsTest extends BoxTest {
 
     @Test

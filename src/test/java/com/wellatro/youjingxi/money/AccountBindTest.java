@@ -13,7 +13,7 @@ import com.wellatro.youjingxi.activity.TixianActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J33: the Alipay payout account, from the withdrawal screen: change it, refuse empty fields, unbind it. */
+/** The Alipay payout account, from the withdrawal screen: change it, refuse empty fields, unbind it. */
 public class AccountBindTest extends MoneyTest {
 
     @Test

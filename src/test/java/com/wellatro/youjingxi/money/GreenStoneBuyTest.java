@@ -17,7 +17,7 @@ import com.wellatro.youjingxi.bean.GreenStoneBuyBean;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: buying green stones, from the Mine tab or for a box's shortfall. */
+/** Buying green stones, from the Mine tab or for a box's shortfall. */
 public class GreenStoneBuyTest extends MoneyTest {
 
     @Test

@@ -11,7 +11,7 @@ import com.wellatro.youjingxi.activity.TakeGreenStoneActivity;
 
 import org.junit.Test;
 
-/** J27: the promotion, joined by a WeChat payment, then its red packets. */
+/** The promotion, joined by a WeChat payment, then its red packets. */
 public class GreenStonePromotionTest extends MoneyTest {
 
     @Test

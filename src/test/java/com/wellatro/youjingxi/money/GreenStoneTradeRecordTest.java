@@ -12,7 +12,7 @@ import com.wellatro.youjingxi.activity.GreenStoneTradeRecordActivity;
 
 import org.junit.Test;
 
-/** J25: the green-stone records, by tab, a page at a time. */
+/** The green-stone records, by tab, a page at a time. */
 public class GreenStoneTradeRecordTest extends MoneyTest {
 
     /** Scrolls the list to its end and pulls it up there, which loads the next page. */

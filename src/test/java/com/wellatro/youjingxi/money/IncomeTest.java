@@ -14,7 +14,7 @@ import com.wellatro.youjingxi.activity.IncomeDetailActivity;
 
 import org.junit.Test;
 
-/** J29: the income of a day picked in the date picker, and one source's records. */
+/** The income of a day picked in the date picker, and one source's records. */
 public class IncomeTest extends MoneyTest {
 
     @Test

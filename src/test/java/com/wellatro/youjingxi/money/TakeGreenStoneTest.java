@@ -14,7 +14,7 @@ import com.wellatro.youjingxi.activity.TakeGreenStoneActivity;
 
 import org.junit.Test;
 
-/** J28: red packets taken or unlocked by watching rewarded videos. */
+/** Red packets taken or unlocked by watching rewarded videos. */
 public class TakeGreenStoneTest extends MoneyTest {
 
     private String text(Dialog dialog, int id) {

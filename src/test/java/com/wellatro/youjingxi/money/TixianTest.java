@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J30-J32: withdrawing from the income screen, the withdrawal records, WeChat's authorisation. */
+/** Withdrawing from the income screen, the withdrawal records, WeChat's authorisation. */
 public class TixianTest extends MoneyTest {
 
     private IncomeActivity income;

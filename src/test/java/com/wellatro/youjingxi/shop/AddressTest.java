@@ -14,7 +14,7 @@ import com.wellatro.youjingxi.activity.ProductOrderActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-/** J38: the address list from the order screen: adding, editing and choosing an address. */
+/** The address list from the order screen: adding, editing and choosing an address. */
 public class AddressTest extends ShopTest {
 
     /** Back on the screen after another closed: it pauses and resumes. */

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** J37: the user's coupons by state from the Mine tab, and the box coupons a box purchase may use. */
+/** The user's coupons by state from the Mine tab, and the box coupons a box purchase may use. */
 public class CouponTest extends ShopTest {
 
     @Test

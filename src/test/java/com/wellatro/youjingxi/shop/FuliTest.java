@@ -14,7 +14,7 @@ import com.wellatro.youjingxi.activity.WebViewActivity;
 
 import org.junit.Test;
 
-/** J11: the welfare page from the box hall's promotion picture. */
+/** The welfare page from the box hall's promotion picture. */
 public class FuliTest extends ShopTest {
 
     @Test

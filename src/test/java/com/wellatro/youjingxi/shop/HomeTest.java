@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** J06, J07: the home tab's banners, its top tiles, its categories and their product grids. */
+/** The home tab's banners, its top tiles, its categories and their product grids. */
 public class HomeTest extends ShopTest {
 
     @Test

@@ -17,7 +17,7 @@ import com.wellatro.youjingxi.activity.MainActivity;
 
 import org.junit.Test;
 
-/** J03, J04, J05, J10: the main screen's server-driven popups and its car entry. */
+/** The main screen's server-driven popups and its car entry. */
 public class MainPopupsTest extends ShopTest {
 
     @Test

@@ -21,7 +21,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** J09: ordering a product from its detail page, the address it goes to, and paying for it. */
+/** Ordering a product from its detail page, the address it goes to, and paying for it. */
 public class OrderTest extends ShopTest {
 
     /** Picks the pay channel on the order's pay sheet and pays. */

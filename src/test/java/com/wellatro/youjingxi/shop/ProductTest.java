@@ -21,7 +21,7 @@ import com.wellatro.youjingxi.activity.ProductOrderActivity;
 
 import org.junit.Test;
 
-/** J08, J50: a product's detail page from the home grid, its photos, and its ways to buy. */
+/** A product's detail page from the home grid, its photos, and its ways to buy. */
 public class ProductTest extends ShopTest {
 
     @Test
