@@ -20,7 +20,7 @@ import com.wellatro.youjingxi.net.LoadingResponseHandler;
 import com.wellatro.youjingxi.net.RestClient;
 import com.wellatro.youjingxi.utils.StringUtil;
 import com.wellatro.youjingxi.utils.UrlUtils;
-import com.wellatro.youjingxi.view.AutoPollRecyclerVieww;
+import com.wellatro.youjingxi.view.AutoPollRecyclerView;
 import com.wellatro.youjingxi.view.TopView;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class CarActivity extends BaseActivity {
     @BindView(R.id.tv_car_rule)
     TextView tv_car_rule;
     @BindView(R.id.recyclerview)
-    AutoPollRecyclerVieww recyclerview;
+    AutoPollRecyclerView recyclerview;
 
     List mList = new ArrayList();
     AutoPollAdapter adapter;

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 import com.wellatro.youjingxi.R;
-import com.wellatro.youjingxi.view.AutoPollRecyclerVieww;
+import com.wellatro.youjingxi.view.AutoPollRecyclerView;
 import java.lang.IllegalStateException;
 import java.lang.Override;
 
@@ -27,7 +27,7 @@ public class CarActivity_ViewBinding implements Unbinder {
 
     target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
     target.tv_car_rule = Utils.findRequiredViewAsType(source, R.id.tv_car_rule, "field 'tv_car_rule'", TextView.class);
-    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", AutoPollRecyclerVieww.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", AutoPollRecyclerView.class);
   }
 
   @Override

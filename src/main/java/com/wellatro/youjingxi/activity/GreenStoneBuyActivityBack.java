@@ -39,7 +39,7 @@ import com.wellatro.youjingxi.bean.RechargeInfoBean;
 import com.wellatro.youjingxi.bean.TixianBean;
 import com.wellatro.youjingxi.net.LoadingResponseHandler;
 import com.wellatro.youjingxi.net.RestClient;
-import com.wellatro.youjingxi.utils.DateUtil;
+import com.wellatro.youjingxi.utils.DateUtils;
 import com.wellatro.youjingxi.utils.DialogUtil;
 import com.wellatro.youjingxi.utils.GlideRoundTransform;
 import com.wellatro.youjingxi.utils.Log;
@@ -199,7 +199,7 @@ public class GreenStoneBuyActivityBack extends BaseActivity {
                     public void onTick(long l) {
                         // onTick gets milliseconds, so l / 1000 converts them to seconds, e.g.
                         // 299000 becomes 299.
-                        String str = (String) DateUtil.getLeftTime3(l / 1000, 1);
+                        String str = (String) DateUtils.getLeftTime3(l / 1000, 1);
                         if (str != null)
                             tv_stone_green_num_promotion_time_left.setText("活动剩余时间:" + str);
                     }

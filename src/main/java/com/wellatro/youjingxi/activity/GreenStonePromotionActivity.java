@@ -28,7 +28,7 @@ import com.wellatro.youjingxi.alipay.AliPayCommon;
 import com.wellatro.youjingxi.bean.PayOrTXBean;
 import com.wellatro.youjingxi.net.LoadingResponseHandler;
 import com.wellatro.youjingxi.net.RestClient;
-import com.wellatro.youjingxi.utils.DateUtil;
+import com.wellatro.youjingxi.utils.DateUtils;
 import com.wellatro.youjingxi.utils.Log;
 import com.wellatro.youjingxi.utils.StringUtil;
 import com.wellatro.youjingxi.utils.ToastUtils;
@@ -215,7 +215,7 @@ public class GreenStonePromotionActivity extends BaseActivity {
         CountDownTimer countDownTimer=new CountDownTimer(300000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String[] times3 = (String[]) DateUtil.getLeftTime3(millisUntilFinished / 1000, 2);//第一个数组元素是时，第二个数组元素是分，第三个数组元素是秒
+                String[] times3 = (String[]) DateUtils.getLeftTime3(millisUntilFinished / 1000, 2);//第一个数组元素是时，第二个数组元素是分，第三个数组元素是秒
                 if (null != times3) {
                     tv_time_h.setText(times3[0]);
                     tv_time_m.setText(times3[1]);

@@ -44,7 +44,6 @@ import com.wellatro.youjingxi.net.LoadingResponseHandler;
 import com.wellatro.youjingxi.net.RestClient;
 import com.wellatro.youjingxi.utils.CodeImageUtil;
 import com.wellatro.youjingxi.utils.FileUtil;
-import com.wellatro.youjingxi.utils.FileUtils;
 import com.wellatro.youjingxi.utils.GlideCircleTransform;
 import com.wellatro.youjingxi.utils.Log;
 import com.wellatro.youjingxi.utils.StringUtil;
@@ -400,7 +399,7 @@ public class ShareActivity extends BaseActivity {
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 throw new Exception("创建文件失败!");
             } else {
-                File file = FileUtils.getFileFromName("magic", "myShareImg.jpg");
+                File file = FileUtil.getFileFromName("magic", "myShareImg.jpg");
                 final FileOutputStream fileOutputStream = new FileOutputStream(file);
                 fileManagerString = file.getAbsolutePath();
                 //保存图片

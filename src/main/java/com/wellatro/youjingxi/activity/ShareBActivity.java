@@ -36,7 +36,7 @@ import com.wellatro.youjingxi.net.RestClient;
 import com.wellatro.youjingxi.utils.BitmapHelper;
 import com.wellatro.youjingxi.utils.CodeImageUtil;
 import com.wellatro.youjingxi.utils.DialogUtil;
-import com.wellatro.youjingxi.utils.FileUtils;
+import com.wellatro.youjingxi.utils.FileUtil;
 import com.wellatro.youjingxi.utils.GlideCircleTransform;
 import com.wellatro.youjingxi.utils.Log;
 import com.wellatro.youjingxi.utils.StringUtil;
@@ -272,7 +272,7 @@ public class ShareBActivity extends BaseActivity {
 
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
-				File captureFile = FileUtils.getFileFromName("magic", "myShareImg.jpg");
+				File captureFile = FileUtil.getFileFromName("magic", "myShareImg.jpg");
 
 				FileOutputStream fos = new FileOutputStream(captureFile);
 				path = captureFile.getAbsolutePath();

@@ -44,7 +44,6 @@ import com.wellatro.youjingxi.utils.Constant;
 import com.wellatro.youjingxi.utils.DialogUtil;
 import com.wellatro.youjingxi.utils.Log;
 import com.wellatro.youjingxi.utils.StringUtil;
-import com.wellatro.youjingxi.utils.TToast;
 import com.wellatro.youjingxi.utils.ToastUtils;
 import com.wellatro.youjingxi.utils.UrlUtils;
 import com.wellatro.youjingxi.view.LoadingDialog;
@@ -495,7 +494,7 @@ public class TakeGreenStoneActivity extends BaseActivity {
                     //展示广告，并传入广告展示的场景
                     mttRewardVideoAd.showRewardVideoAd(mContext, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 } else {
-                    TToast.show(mContext, "请先加载广告");
+                    ToastUtils.showToast(mContext, "请先加载广告");
                 }
             }
 

@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Date texts. {@link DateUtil} is the same class under its other name.
+ * Date texts.
  */
 public class DateUtils {
 

@@ -1,5 +1,0 @@
-package com.wellatro.youjingxi.utils;
-
-/** The share screens' name for {@link FileUtil}. */
-public class FileUtils extends FileUtil {
-}
