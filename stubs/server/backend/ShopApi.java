@@ -3,6 +3,7 @@ package backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.wellatro.youjingxi.wxapi.WXPayCommon;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -76,7 +77,7 @@ final class ShopApi {
             JSONObject pay = new JSONObject();
             if (order.getIntValue("classtype") == 1) {
                 JSONObject wx = new JSONObject();
-                wx.put("appid", "wx7f3c2a9d5e1b4c68");
+                wx.put("appid", WXPayCommon.APP_ID);
                 wx.put("partnerid", "1900000109");
                 wx.put("prepayid", "wx" + order.getString("orderno"));
                 wx.put("noncestr", order.getString("orderno"));
