@@ -100,8 +100,8 @@ public class MessageActivity extends BaseActivity {
                 // Rows are rebuilt from scratch on every response, so a refresh replaces the rows
                 // rather than appending to them.
                 llt_message.removeAllViews();
-                String productDetail = StringUtil.convertResultData(result,"productDetail");
-                mList = JSONObject.parseArray(productDetail,MessageBean.class);
+                String data = StringUtil.convertResultData(result,"productDetail");
+                mList = JSONObject.parseArray(data,MessageBean.class);
                 for (MessageBean bean : mList) {
                     View view = LayoutInflater.from(mContext).inflate(R.layout.item_message,null);
                     TextView tv_title = (TextView) view.findViewById(R.id.tv_title);

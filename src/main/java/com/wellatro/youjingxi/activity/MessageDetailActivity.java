@@ -113,8 +113,8 @@ public class MessageDetailActivity extends BaseActivity {
         RestClient.post(UrlUtils.messageInfo(), params, mContext, new LoadingResponseHandler(mContext, true, refreshLayout,"productDetail") {
             @Override
             protected void success(String result) {
-                String productDetail = StringUtil.convertResultData(result,"productDetail");
-                List<MessageBean> list = JSONObject.parseArray(productDetail,MessageBean.class);
+                String data = StringUtil.convertResultData(result,"productDetail");
+                List<MessageBean> list = JSONObject.parseArray(data,MessageBean.class);
                 // Page 1 builds a new adapter over mList. Later pages only append to mList and
                 // notify that adapter.
                 if (page == 1 ){

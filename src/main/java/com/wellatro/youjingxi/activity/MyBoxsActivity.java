@@ -89,13 +89,13 @@ public class MyBoxsActivity extends BaseActivity {
 
         for (int i = 0; i <openBoxStatusBeanList.size(); i++) {
             OpenBoxStatusBean bean = openBoxStatusBeanList.get(i);
-            FragmentOpenBoxRecord fragmentFuli = new FragmentOpenBoxRecord();
+            FragmentOpenBoxRecord fragment = new FragmentOpenBoxRecord();
             Bundle bundle = new Bundle();
             // Each fragment receives its bean through its arguments, so the bean must stay
             // Serializable.
             bundle.putSerializable("openBoxStatusBean",bean);
-            fragmentFuli.setArguments(bundle);
-            mFragmentList.add(fragmentFuli);
+            fragment.setArguments(bundle);
+            mFragmentList.add(fragment);
             // Names are added in the same loop as the fragments, so both lists handed to the
             // adapter keep the same length and order.
             mFragmentNameList.add(bean.title);

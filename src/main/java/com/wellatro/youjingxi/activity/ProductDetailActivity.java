@@ -171,8 +171,8 @@ public class ProductDetailActivity extends BaseActivity {
             protected void success(String resultObject) {
                 // The raw response is unwrapped by convertResultData before it is parsed into
                 // ProductDetailBean.
-                String tempResultObject = StringUtil.convertResultData(resultObject, "productDetail");
-                mBean = JSONObject.parseObject(tempResultObject, ProductDetailBean.class);
+                String data = StringUtil.convertResultData(resultObject, "productDetail");
+                mBean = JSONObject.parseObject(data, ProductDetailBean.class);
                 if (mBean != null) {
                     tv_product_price.setText("￥" + mBean.unitprice);
                     tv_product_name.setText(mBean.productname);

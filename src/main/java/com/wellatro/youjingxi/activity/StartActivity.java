@@ -201,8 +201,7 @@ public class StartActivity extends BaseActivity implements WeakHandler.IHandler 
 
 
 		// 设置文字超链接
-		String t5 = getString(R.string.privacy_agree_1);
-		SpannableStringBuilder ssb = new SpannableStringBuilder(t5);
+		SpannableStringBuilder ssb = new SpannableStringBuilder(getString(R.string.privacy_agree_1));
 		// Offsets 5–11 and 12–18 are end-exclusive character indices into privacy_agree_1. They
 		// must be moved if that text changes, and each colour range matches a clickable range
 		// below.

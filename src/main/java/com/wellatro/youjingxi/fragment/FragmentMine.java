@@ -591,8 +591,8 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
         RestClient.post(UrlUtils.userZichan(), requestParams, getActivity(), new LoadingResponseHandler(getActivity(), true, null, "userZichan") {
             @Override
             protected void success(String result) {
-                String userinfo = StringUtil.convertResultData(result, "userZichan");
-                ZichanBean zichanBean = JSONObject.parseObject(userinfo, ZichanBean.class);
+                String data = StringUtil.convertResultData(result, "userZichan");
+                ZichanBean zichanBean = JSONObject.parseObject(data, ZichanBean.class);
                 // Cached in Hawk under "zichan" as well as shown on screen.
                 Hawk.put("zichan", zichanBean);
 
@@ -662,7 +662,7 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
      * single button is both first and last.
      */
     private void lastGroupNum(List list) {
-        int midium = 0;
+        int previousGroupId = 0;
         for (int i = 0; i < list.size(); i++) {
             ButtonBean bean = (ButtonBean) list.get(i);
             if (list.size() == 1) {
@@ -672,19 +672,17 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
             }
             if (i == 0) {
                 bean.isFirstGroupId = true;
-                midium = bean.groupid;
+                previousGroupId = bean.groupid;
             } else if (i > 0 && i < list.size() - 1) {
                 // When the group changes, the previous entry closes its group and this one opens
                 // the next.
-                if (bean.groupid != midium) {
-                    ButtonBean next = (ButtonBean) list.get(i - 1);
-                    next.isLastGroupId = true;
-                    ButtonBean cur = (ButtonBean) list.get(i);
-                    cur.isFirstGroupId = true;
+                if (bean.groupid != previousGroupId) {
+                    ((ButtonBean) list.get(i - 1)).isLastGroupId = true;
+                    bean.isFirstGroupId = true;
                 }
-                midium = bean.groupid;
+                previousGroupId = bean.groupid;
             } else if (i == list.size() - 1) {
-                if (bean.groupid != midium) {
+                if (bean.groupid != previousGroupId) {
                     ((ButtonBean) list.get(i - 1)).isLastGroupId = true;
                     bean.isFirstGroupId = true;
                 }
