@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.RequestParams;
 import com.orhanobut.hawk.Hawk;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.wellatro.youjingxi.R;
 import com.wellatro.youjingxi.adapter.RechargeAdapter;
 import com.wellatro.youjingxi.alipay.AliPayCommon;
@@ -459,14 +460,14 @@ public class GreenStoneBuyActivity extends BaseActivity {
             // Logs payMessage as sent, which may be null.
             com.wellatro.youjingxi.utils.Log.d("wxPaySuccess",payMessage);
             switch(errorCode){
-                case 0://成功
+                case BaseResp.ErrCode.ERR_OK://成功
                     // Success continues through onActivityResult with request code 1.
                     startActivityForResult(new Intent(mContext, PaySuccessActivity.class),1);
                     break;
-                case -2://取消
+                case BaseResp.ErrCode.ERR_USER_CANCEL://取消
                     ToastUtils.showToast(mContext,"支付取消");
                     break;
-                case -1://错误
+                case BaseResp.ErrCode.ERR_COMM://错误
                     ToastUtils.showToast(mContext,"支付失败");
                     break;
             }

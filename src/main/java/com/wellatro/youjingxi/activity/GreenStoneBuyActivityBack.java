@@ -31,6 +31,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.loopj.android.http.RequestParams;
 import com.orhanobut.hawk.Hawk;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.wellatro.youjingxi.R;
 import com.wellatro.youjingxi.alipay.AliPayCommon;
 import com.wellatro.youjingxi.bean.GreenStoneBuyBean;
@@ -235,13 +236,13 @@ public class GreenStoneBuyActivityBack extends BaseActivity {
             int errCode = intent.getIntExtra("errCode", -1);
             Log.d("wxPaySuccess", intent.getStringExtra("payMessage"));
             switch (errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     startActivityForResult(new Intent(mContext, PaySuccessActivity.class), 1);
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     ToastUtils.showToast(mContext, "支付失败");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     ToastUtils.showToast(mContext, "支付取消");
                     break;
             }

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.RequestParams;
 import com.orhanobut.hawk.Hawk;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.wellatro.youjingxi.R;
 import com.wellatro.youjingxi.alipay.AliPayCommon;
 import com.wellatro.youjingxi.bean.PayOrTXBean;
@@ -383,14 +384,14 @@ public class GreenStonePromotionActivity extends BaseActivity {
             Log.d("wxPaySuccess", payMessage);
             // 0：成功，-1：失败，-2：用户取消
             switch (errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     Intent takeGreenStoneIntent=new Intent(mContext, PaySuccessActivity.class);
                     startActivityForResult(takeGreenStoneIntent,1);
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     ToastUtils.showToast(mContext,"支付失败");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     ToastUtils.showToast(mContext,"支付取消");
                     break;
             }

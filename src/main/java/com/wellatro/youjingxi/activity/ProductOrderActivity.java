@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.loopj.android.http.RequestParams;
 import com.orhanobut.hawk.Hawk;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.wellatro.youjingxi.R;
 import com.wellatro.youjingxi.alipay.AliPayCommon;
 import com.wellatro.youjingxi.bean.AddressBean;
@@ -391,15 +392,15 @@ public class ProductOrderActivity extends BaseActivity {
       Log.d("wxPaySuccess", payMessage);
 
       switch (errCode) {
-        case 0: //成功
+        case BaseResp.ErrCode.ERR_OK: //成功
           startActivityForResult(new Intent(mContext, PaySuccessActivity.class), 1);
           break;
 
-        case -1: //错误
+        case BaseResp.ErrCode.ERR_COMM: //错误
           ToastUtils.showToast(mContext, "支付失败");
           break;
 
-        case -2: //取消
+        case BaseResp.ErrCode.ERR_USER_CANCEL: //取消
           ToastUtils.showToast(mContext, "支付取消");
           break;
       }

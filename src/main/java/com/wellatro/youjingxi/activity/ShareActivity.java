@@ -391,7 +391,7 @@ public class ShareActivity extends BaseActivity {
      */
     private String viewSaveToImage(View view) {
         view.setDrawingCacheEnabled(true);
-        view.setDrawingCacheQuality(1048576);
+        view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         view.setDrawingCacheBackgroundColor(Color.WHITE);
         Bitmap cacheBitmap = loadBitmapFromView(view);
         String fileManagerString = "";
@@ -444,7 +444,7 @@ public class ShareActivity extends BaseActivity {
         String filename = String.format("Screenshot_%s.png", new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date(timestamp)));
 
         view.setDrawingCacheEnabled(true);
-        view.setDrawingCacheQuality(1048576);
+        view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         view.setDrawingCacheBackgroundColor(Color.WHITE);
         Bitmap cacheBitmap = loadBitmapFromView(view);
 

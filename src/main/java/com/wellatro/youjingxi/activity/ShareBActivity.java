@@ -262,7 +262,7 @@ public class ShareBActivity extends BaseActivity {
 		String path = "";
 
 		viewImg.setDrawingCacheEnabled(true);    //启用DrawingCache
-		viewImg.setDrawingCacheQuality(1048576);
+		viewImg.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 		viewImg.setDrawingCacheBackgroundColor(Color.WHITE);
 
 
