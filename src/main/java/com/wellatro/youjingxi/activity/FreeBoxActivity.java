@@ -215,8 +215,8 @@ public class FreeBoxActivity extends BaseActivity{
         RestClient.post(UrlUtils.allProducts(), params, mContext, new LoadingResponseHandler(mContext, true, null, "allProducts") {
             @Override
             protected void success(final String result) {
-                String yse = StringUtil.convertResultData(result, "allProducts");
-                MagicBoxAllDetail bean = JSONObject.parseObject(yse, MagicBoxAllDetail.class);
+                String resultData = StringUtil.convertResultData(result, "allProducts");
+                MagicBoxAllDetail bean = JSONObject.parseObject(resultData, MagicBoxAllDetail.class);
                 if (bean != null && magicBoxDetail != null) {
                     showAllProductsPopWindow(bean);
                 }

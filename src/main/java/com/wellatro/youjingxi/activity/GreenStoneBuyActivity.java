@@ -483,13 +483,13 @@ public class GreenStoneBuyActivity extends BaseActivity {
                     String payResult = (String) msg.obj;
                     // Expects at least two ';'-separated segments; with fewer, the index 1 lookup
                     // throws.
-                    String memo = payResult.split(";")[0];
-                    String result = payResult.split(";")[1];
+                    String statusCode = payResult.split(";")[0];
+                    String memo = payResult.split(";")[1];
                     // Drops the first six characters and the last one, so a segment such as
                     // memo={text} yields text.
-                    String resultString = result.substring(6, result.length() - 1);
+                    String resultString = memo.substring(6, memo.length() - 1);
                     // 9000 marks a successful payment
-                    if (memo.contains("9000")) {
+                    if (statusCode.contains("9000")) {
                         startActivityForResult(new Intent(mContext, PaySuccessActivity.class),1);
                     } else {
                         ToastUtils.showToast(mContext, resultString);

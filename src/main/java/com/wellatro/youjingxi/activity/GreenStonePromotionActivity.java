@@ -194,7 +194,7 @@ public class GreenStonePromotionActivity extends BaseActivity {
      * Builds the pay pop-up. Each call creates a new window and a new countdown, which stops when
      * the window closes, and starts with no channel chosen.
      */
-    private void showPayPopWindow(List lsit){
+    private void showPayPopWindow(List list){
         classtype = 0;
 
         CustomPopupWindow customPopupWindow=new CustomPopupWindow.Builder().setContext(mContext)
@@ -240,10 +240,10 @@ public class GreenStonePromotionActivity extends BaseActivity {
         XRadioGroup llt_pay_channel=(XRadioGroup)customPopupWindow.getItemView(R.id.llt_pay_channel);
 
 
-        RadioButton rb_alipay1=(RadioButton)customPopupWindow.getItemView(R.id.rb_alipay);
+        RadioButton rb_alipay=(RadioButton)customPopupWindow.getItemView(R.id.rb_alipay);
         // Tapping the whole row checks its radio button, which fires the group listener below.
         rlt_alipay.setOnClickListener(view -> {
-            rb_alipay1.setChecked(true);
+            rb_alipay.setChecked(true);
 
         });
 
@@ -267,8 +267,8 @@ public class GreenStonePromotionActivity extends BaseActivity {
 
         // A channel row appears only when the list contains its classtype. Values other than 1 and
         // 2 are ignored.
-        for( int i=0;i<lsit.size();i++){
-            PayOrTXBean bean=(PayOrTXBean)lsit.get(i);
+        for( int i=0;i<list.size();i++){
+            PayOrTXBean bean=(PayOrTXBean)list.get(i);
             switch (bean.classtype){
                 case 2:
 
@@ -285,7 +285,7 @@ public class GreenStonePromotionActivity extends BaseActivity {
         tv_pay.setText("支付100元");
         tv_pay.setOnClickListener(v -> {
             // Pays only when at least one channel exists and the user has picked one.
-            if(lsit.size()>0 && classtype>0){
+            if(list.size()>0 && classtype>0){
                payConfirm(customPopupWindow);
             }
         });
@@ -385,8 +385,7 @@ public class GreenStonePromotionActivity extends BaseActivity {
             // 0：成功，-1：失败，-2：用户取消
             switch (errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    Intent takeGreenStoneIntent=new Intent(mContext, PaySuccessActivity.class);
-                    startActivityForResult(takeGreenStoneIntent,1);
+                    startActivityForResult(new Intent(mContext, PaySuccessActivity.class),1);
                     break;
                 case BaseResp.ErrCode.ERR_COMM:
                     ToastUtils.showToast(mContext,"支付失败");

@@ -290,13 +290,13 @@ public class MainActivity extends BaseActivity {
 
   private void showSystemGGDialog(String s) {
     AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.Dialog);
-    View inflenter = LayoutInflater.from(mContext).inflate(R.layout.dialog_gg, null);
+    View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_gg, null);
     final Dialog alertDialog = builder.create();
 
     // The dialog is shown before its window content is replaced, because AlertDialog installs its
     // own layout when first shown. The views are looked up only after that swap.
     alertDialog.show();
-    alertDialog.getWindow().setContentView(inflenter);
+    alertDialog.getWindow().setContentView(view);
     alertDialog.getWindow().setGravity(Gravity.CENTER);
     TextView tv_title = (TextView) alertDialog.findViewById(R.id.tv_title);
     TextView tv_content = (TextView) alertDialog.findViewById(R.id.tv_content);

@@ -412,17 +412,16 @@ public class ProductOrderActivity extends BaseActivity {
     @Override
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
-      int what = msg.what;
-      if (what == 200) {
+      if (msg.what == 200) {
 
         String s = (String) msg.obj;
-        String msgStr = s.split(";")[0];
-        String t = s.split(";")[1];
-        String t1 = t.substring(6, t.length() - 1);
-        if (msgStr.contains("9000")) {
+        String statusCode = s.split(";")[0];
+        String memo = s.split(";")[1];
+        String resultString = memo.substring(6, memo.length() - 1);
+        if (statusCode.contains("9000")) {
           startActivityForResult(new Intent(mContext, PaySuccessActivity.class), 1);
         } else {
-          ToastUtils.showToast(mContext, t1);
+          ToastUtils.showToast(mContext, resultString);
         }
 
         finish();

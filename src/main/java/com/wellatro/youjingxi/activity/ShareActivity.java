@@ -135,10 +135,10 @@ public class ShareActivity extends BaseActivity {
      * list must hold at least one entry for the get(0) after the loop.
      */
     private void shareInfo() {
-        Map objectObjectHashMap = new HashMap<>();
-        objectObjectHashMap.put("uid", Hawk.get("uid"));
-        objectObjectHashMap.put("method", "ExeGetYaoQing");
-        RequestParams params = StringUtil.convertParams2(objectObjectHashMap, mContext);
+        Map map = new HashMap<>();
+        map.put("uid", Hawk.get("uid"));
+        map.put("method", "ExeGetYaoQing");
+        RequestParams params = StringUtil.convertParams2(map, mContext);
         RestClient.post(UrlUtils.shareInfo(), params, mContext, new LoadingResponseHandler(mContext, false, null, "shareInfo") {
             @Override
             protected void success(String content) {
@@ -394,14 +394,14 @@ public class ShareActivity extends BaseActivity {
         view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         view.setDrawingCacheBackgroundColor(Color.WHITE);
         Bitmap cacheBitmap = loadBitmapFromView(view);
-        String fileManagerString = "";
+        String path = "";
         try {
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 throw new Exception("创建文件失败!");
             } else {
                 File file = FileUtil.getFileFromName("magic", "myShareImg.jpg");
                 final FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileManagerString = file.getAbsolutePath();
+                path = file.getAbsolutePath();
                 //保存图片
                 cacheBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
                 fileOutputStream.flush();
@@ -410,26 +410,25 @@ public class ShareActivity extends BaseActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        Log.e("imagePath=" + fileManagerString);
+        Log.e("imagePath=" + path);
         view.destroyDrawingCache();
 
-        return fileManagerString;
+        return path;
     }
 
     /**
-     * Here top holds the width and bottom the height. The view is laid out again at its current
-     * x/y with the same size, then drawn over white. It needs a non-zero size, because
-     * createBitmap rejects zero dimensions.
+     * The view is laid out again at its current x/y with the same size, then drawn over white. It
+     * needs a non-zero size, because createBitmap rejects zero dimensions.
      */
     private Bitmap loadBitmapFromView(View v) {
-        int w = (int) v.getX();
-        int h = (int) v.getY();
-        int top = v.getWidth();
-        int bottom = v.getHeight();
-        Bitmap bmp = Bitmap.createBitmap(top, bottom, Bitmap.Config.ARGB_8888);
+        int x = (int) v.getX();
+        int y = (int) v.getY();
+        int w = v.getWidth();
+        int h = v.getHeight();
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bmp);
         c.drawColor(Color.WHITE);
-        v.layout(w, h, top + w, bottom + h);
+        v.layout(x, y, w + x, h + y);
         v.draw(c);
         return bmp;
     }

@@ -437,15 +437,15 @@ public class ShareBActivity extends BaseActivity {
 	 * The dialog has a single visible button, which only dismisses it.
 	 */
 	private void showConfirmAgainDialog(String msg){
-		final Dialog dialog2 = DialogUtil.initDialog(this, R.layout.dialog_gg, true);
-		TextView tv_title1 = (TextView) dialog2.findViewById(R.id.tv_title);
-		TextView tv_content1 = (TextView) dialog2.findViewById(R.id.tv_content);
-		TextView tv_left1 = (TextView) dialog2.findViewById(R.id.tv_left);
-		tv_left1.setVisibility(View.VISIBLE);
-		tv_title1.setText("分享提示");
-		tv_content1.setText(msg);
-		tv_left1.setText("我知道了");
-		tv_left1.setOnClickListener(v -> dialog2.dismiss());
+		final Dialog dialog = DialogUtil.initDialog(this, R.layout.dialog_gg, true);
+		TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+		TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+		TextView tv_left = (TextView) dialog.findViewById(R.id.tv_left);
+		tv_left.setVisibility(View.VISIBLE);
+		tv_title.setText("分享提示");
+		tv_content.setText(msg);
+		tv_left.setText("我知道了");
+		tv_left.setOnClickListener(v -> dialog.dismiss());
 	}
 
 	class WXShareBroadCast extends BroadcastReceiver {
