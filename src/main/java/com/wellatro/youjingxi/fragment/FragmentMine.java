@@ -560,11 +560,7 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
                 String userinfo = StringUtil.convertResultData(result, "userinfo");
                 userInfoBean = JSONObject.parseObject(userinfo, UserInfoBean.class);
                 Hawk.put("userinfo", userInfoBean);
-                // A profile that did not come is not asked for again from here, or each null
-                // answer would ask once more.
-                if (userInfoBean != null) {
-                    initUserView(userInfoBean);
-                }
+                initUserView(userInfoBean);
             }
         });
     }
@@ -612,15 +608,15 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
     }
 
     private void initUserView(UserInfoBean userInfoBean) {
-        // A null profile triggers another fetch instead of drawing an empty header.
+        // A null profile leaves the header as it is and is not asked for again, or each null
+        // answer would ask once more.
         if (userInfoBean != null) {
             Glide.with(getActivity()).load(userInfoBean.headimgurl).placeholder(R.mipmap.icon_header_default)
                     .error(R.mipmap.icon_header_default).bitmapTransform(new GlideCircleTransform(getActivity()))
                     .into(iv_header);
             tv_name.setText(userInfoBean.nickname);
             tv_share_code.setText("我的邀请码:" + userInfoBean.uid);
-        } else
-            userinfo();
+        }
     }
 
 
